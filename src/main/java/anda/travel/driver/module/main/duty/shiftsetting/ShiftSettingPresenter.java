@@ -1,0 +1,159 @@
+package anda.travel.driver.module.main.duty.shiftsetting;
+
+import anda.travel.driver.common.BasePresenter;
+import anda.travel.driver.data.entity.CheckRouteEntity;
+import anda.travel.driver.data.entity.ShiftSettingEntity;
+import anda.travel.driver.data.order.OrderRepository;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.network.RequestBean;
+import anda.travel.network.RequestError;
+import anda.travel.utils.RxUtil;
+import anda.travel.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Drives the shift setting screen. It looks up areas, checks a route and loads its classes for a
+ * date, and confirms a chosen class.
+ */
+public class ShiftSettingPresenter extends BasePresenter implements ShiftSettingContract.Presenter {
+
+    ShiftSettingContract.View view;
+
+    OrderRepository orderRepository;
+
+    UserRepository userRepository;
+
+    private long lastClickTime;
+
+    @Inject
+    public ShiftSettingPresenter(ShiftSettingContract.View view, OrderRepository orderRepository, UserRepository userRepository) {
+        this.view = view;
+        this.orderRepository = orderRepository;
+        this.userRepository = userRepository;
+    }
+
+    /**
+     * 判断是否快速点提交
+     */
+    public boolean isFastClick() {
+        long currentTime = System.currentTimeMillis();// 获取当前系统时间
+        long timeInter =  currentTime - lastClickTime;
+        lastClickTime = System.currentTimeMillis();
+        // Any call within 400 ms of the previous one counts as fast. For example, calls at 1000
+        // and 1350 ms give true, and calls at 1000 and 1500 ms give false. lastClickTime moves on
+        // every call, so steady rapid taps stay fast. abs also covers a clock that steps
+        // backwards.
+        if(Math.abs(timeInter) <= 400) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void openAreaChooser(String areaName, boolean isStartPoint) {
+        // isStartPoint is passed through to the view so it knows which point the chosen area
+        // fills.
+        Observable<ArrayList> areas = orderRepository.findArea(areaName, isStartPoint);
+        mSubscriptions.a(areas
+                .a(RxUtil.<ArrayList>applySchedulers())
+                .b(() -> showLoading2())
+                .f(() -> hideLoading2())
+                .b(area -> showArea(isStartPoint, area), ShiftSettingPresenter::showNetworkError));
+    }
+
+    private void showArea(boolean isStartPoint, ArrayList area) {
+        view.showOpenAreas(area, isStartPoint);
+    }
+
+    @Override
+    public void queryShiftSettings(String startPointId, String endPointId, String shiftDate) {
+        Observable<List<CheckRouteEntity>> checkRoute = orderRepository.checkRoute(startPointId, endPointId);
+        mSubscriptions.a(checkRoute
+                .a(RxUtil.<List<CheckRouteEntity>>applySchedulers())
+                .b(() -> showLoading())
+                // 后台线程取数据
+                .a(Schedulers.e())
+                .c(new Func1<Object, Observable<?>>() {
+                    @Override
+                    public Observable<List<ShiftSettingEntity>> call(Object o) {
+
+                        // The cast relies on checkRoute emitting List<CheckRouteEntity>.
+                        return findClassesByRoute((List<CheckRouteEntity>) o);
+                    }
+
+                    public Observable<List<ShiftSettingEntity>> findClassesByRoute(List<CheckRouteEntity> routeActive) {
+                        if (routeActive != null && routeActive.size() > 0) {
+                            // Only the first route's uuid is used. Any further routes are ignored.
+                            return orderRepository.findClasses(routeActive.get(0).getUuid(), shiftDate);
+                        }
+                        mSubscriptions.a();
+                        return null;
+                    }
+                })
+                // 返回主线程更新视图
+                .a(AndroidSchedulers.mainThread())
+                .f(() -> hideLoading())
+                .b(shiftList -> showClasses((List<ShiftSettingEntity>) shiftList), ShiftSettingPresenter::showRouteError));
+    }
+
+    private void showLoading() {
+        view.showLoadingView(true);
+    }
+
+    private void hideLoading() {
+        view.hideLoadingView();
+    }
+
+    private void showClasses(List<ShiftSettingEntity> shiftList) {
+        // An empty list hides the list, but it is still handed to showShiftSettings.
+        view.setListVisible(shiftList.size() > 0);
+        view.showShiftSettings((List<ShiftSettingEntity>) shiftList);
+    }
+
+    private static void showRouteError(Throwable throwable) {
+        // Expects failures on this path to arrive as RequestError. Its message is shown as a
+        // toast.
+        RequestError error = (RequestError) throwable;
+        ToastUtil.getInstance().showToast(error.getMsg());
+    }
+
+    private void showLoading2() {
+        view.showLoadingView(true);
+    }
+
+    private void hideLoading2() {
+        view.hideLoadingView();
+    }
+
+    private static void showNetworkError(Throwable throwable) {
+        // Every area lookup failure shows the same network message, whatever the error was.
+        ToastUtil.getInstance().showToast(anda.travel.driver.R.string.network_error);
+    }
+
+    @Override
+    public void saveShifts(String checkedClass) {
+        // checkedClass is sent as given. On success, the reply's message is passed to the view.
+        Observable<RequestBean> setting = orderRepository.confirmClass(checkedClass);
+        mSubscriptions.a(setting
+                .a(RxUtil.<RequestBean>applySchedulers())
+                .b(this::showConfirmMessage, ShiftSettingPresenter::showConfirmError));
+    }
+
+    private void showConfirmMessage(RequestBean requestBean) {
+        view.showConfirmSuccess(requestBean.getMsg());
+    }
+
+    private static void showConfirmError(Throwable throwable) {
+        RequestError error = (RequestError) throwable;
+        ToastUtil.getInstance().showToast(error.getMsg());
+    }
+}
