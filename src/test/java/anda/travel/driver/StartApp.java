@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.ApiServer;
 import stubs.PushServer;
 
 /**
@@ -36,6 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         PushServer pushServer = new PushServer(18090);
+        ApiServer apiServer = new ApiServer(18089);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -52,6 +54,7 @@ public class StartApp {
         show(screen);
         System.out.println("push server connections: " + pushServer.getConnections());
         pushServer.close();
+        apiServer.stop();
     }
 
     private static void idle() throws InterruptedException {

@@ -1,0 +1,62 @@
+package anda.travel.driver.data.user;
+
+import anda.travel.driver.data.entity.CancelReasonEntity;
+import anda.travel.network.ApiClient;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.amap.api.maps.model.LatLng;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * The driver's own data: the cancel reasons last fetched and the device's position.
+ */
+public class UserRepository {
+
+    private final Context context;
+    private final ApiClient api;
+    private List<CancelReasonEntity> cancelMsgList;
+
+    public UserRepository(Context context, ApiClient api) {
+        this.context = context;
+        this.api = api;
+    }
+
+    /**
+     * Fetches the cancel reasons and keeps them for getCancelMsgList.
+     */
+    public Observable<List<CancelReasonEntity>> reqCancelMsg() {
+        return api.list(CancelReasonEntity.class, "user/cancelReasons")
+                .doOnNext(list -> cancelMsgList = list);
+    }
+
+    /**
+     * The cancel reasons last fetched, or null before the first fetch.
+     */
+    public List<CancelReasonEntity> getCancelMsgList() {
+        return cancelMsgList;
+    }
+
+    /**
+     * The device's last known position, or null when it has none.
+     */
+    public LatLng getLatLng() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    return new LatLng(location.getLatitude(), location.getLongitude());
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+package anda.travel.driver.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import anda.travel.driver.common.Application;
+import anda.travel.driver.data.entity.CancelReasonEntity;
+import anda.travel.driver.data.entity.HomeTripEntity;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.network.RequestError;
+import anda.travel.utils.RxUtil;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rx.Observable;
+import stubs.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepositoryTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(18089);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Subscribes as the presenters do and idles the main looper until the result arrives. */
+    static <T> Object await(Observable<T> observable) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        observable.compose(RxUtil.applySchedulers()).subscribe(result::set, result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+
+    @Test
+    public void tripDetailArrivesAsEntities() throws Exception {
+        HomeTripEntity trip = (HomeTripEntity) await(Application.getAppComponent().orderRepository().tripListDetail("trip-2", "2"));
+        assertEquals("trip-2", trip.getUuid());
+        assertEquals(2, trip.getStatus());
+        assertEquals(2, trip.getBaseOrderInfoBeans().size());
+        assertEquals(20300, trip.getBaseOrderInfoBeans().get(0).getSubStatus());
+        assertEquals("13800000000", trip.getBaseOrderInfoBeans().get(0).getPassenger().getMobile());
+    }
+
+    @Test
+    public void serverErrorArrivesAsRequestErrorWithItsMessage() throws Exception {
+        Object result = await(Application.getAppComponent().orderRepository().confirmGeton("no-such-order"));
+        assertTrue(result instanceof RequestError);
+        assertEquals("订单不存在", ((RequestError) result).getMsg());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cancelReasonsAreKeptOnceFetched() throws Exception {
+        UserRepository users = Application.getAppComponent().userRepository();
+        assertNull(users.getCancelMsgList());
+        List<CancelReasonEntity> reasons = (List<CancelReasonEntity>) await(users.reqCancelMsg());
+        assertEquals("乘客未到", reasons.get(0).tagName);
+        assertEquals(reasons, users.getCancelMsgList());
+    }
+}
