@@ -336,6 +336,10 @@ public class ApiServer {
         return form;
     }
 
+    public synchronized Set<String> confirmedClassesView() {
+        return new LinkedHashSet<>(confirmedClasses);
+    }
+
     public void stop() {
         server.stop(0);
     }

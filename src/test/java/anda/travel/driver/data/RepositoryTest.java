@@ -3,8 +3,9 @@ package anda.travel.driver.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import anda.travel.driver.ApiServerRule;
+import anda.travel.driver.Idle;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.entity.CancelReasonEntity;
 import anda.travel.driver.data.entity.HomeTripEntity;
@@ -12,44 +13,27 @@ import anda.travel.driver.data.user.UserRepository;
 import anda.travel.network.RequestError;
 import anda.travel.utils.RxUtil;
 
-import android.os.Looper;
-
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import rx.Observable;
-import stubs.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepositoryTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer(18089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ApiServerRule api = new ApiServerRule();
 
     /** Subscribes as the presenters do and idles the main looper until the result arrives. */
     static <T> Object await(Observable<T> observable) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         observable.compose(RxUtil.applySchedulers()).subscribe(result::set, result::set);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        Idle.until(() -> result.get() != null);
         return result.get();
     }
 

@@ -22,11 +22,11 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
   public ReportActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
     // Fails at bind time if the view is missing; the view is kept so unbind can detach its
     // listener.
     View tvReportAllView = Utils.findRequiredView(source, R.id.tv_report_all, "field 'mTvReportAll' and method 'onViewClicked'");
-    target.mTvReportAll = Utils.c(tvReportAllView, R.id.tv_report_all, "field 'mTvReportAll'", TextView.class);
+    target.mTvReportAll = Utils.castView(tvReportAllView, R.id.tv_report_all, "field 'mTvReportAll'", TextView.class);
     reportAllView = tvReportAllView;
     // Debounced to drop rapid repeat taps; the clicked view is passed on so one handler serves
     // both entries.
@@ -37,7 +37,7 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
       }
     });
     View tvReportSpecialView = Utils.findRequiredView(source, R.id.tv_report_special, "field 'mTvReportSpecial' and method 'onViewClicked'");
-    target.mTvReportSpecial = Utils.c(tvReportSpecialView, R.id.tv_report_special, "field 'mTvReportSpecial'", TextView.class);
+    target.mTvReportSpecial = Utils.castView(tvReportSpecialView, R.id.tv_report_special, "field 'mTvReportSpecial'", TextView.class);
     reportSpecialView = tvReportSpecialView;
     tvReportSpecialView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvNotice = Utils.b(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
   }
 
   @Override

@@ -274,7 +274,7 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
 
     @Override
     public void showSuccessAndExit(String message) {
-        EventBus.getDefault().d(new MessageEvent(16));
+        EventBus.getDefault().post(new MessageEvent(16));
         ToastUtil.getInstance().showToast(message);
         getActivity().finish();
     }

@@ -35,7 +35,7 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
         // The description names both the field and the method, so a failed lookup reports which
         // binding had no matching view in the layout.
         view = Utils.findRequiredView(source, R.id.tv_start_point, "field 'mTvStartPoint' and method 'onViewClicked'");
-        target.mTvStartPoint = Utils.c(view, R.id.tv_start_point, "field 'mTvStartPoint'", TextView.class);
+        target.mTvStartPoint = Utils.castView(view, R.id.tv_start_point, "field 'mTvStartPoint'", TextView.class);
         viewStartPoint = view;
         // Every clickable view calls the one onViewClicked, so the fragment must tell the views
         // apart by the view passed in.
@@ -46,7 +46,7 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_end_point, "field 'mTvEndPoint' and method 'onViewClicked'");
-        target.mTvEndPoint = Utils.c(view, R.id.tv_end_point, "field 'mTvEndPoint'", TextView.class);
+        target.mTvEndPoint = Utils.castView(view, R.id.tv_end_point, "field 'mTvEndPoint'", TextView.class);
         viewEndPoint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
                 target.onViewClicked(v);
             }
         });
-        target.mRlShift = Utils.b(source, R.id.rl_shift, "field 'mRlShift'", RelativeLayout.class);
+        target.mRlShift = Utils.findRequiredViewAsType(source, R.id.rl_shift, "field 'mRlShift'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_outside, "field 'mRlOutside' and method 'onViewClicked'");
-        target.mRlOutside = Utils.c(view, R.id.rl_outside, "field 'mRlOutside'", RelativeLayout.class);
+        target.mRlOutside = Utils.castView(view, R.id.rl_outside, "field 'mRlOutside'", RelativeLayout.class);
         viewOutside = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,9 +64,9 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
                 target.onViewClicked(v);
             }
         });
-        target.mTvCurrentTime = Utils.b(source, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
+        target.mTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_time_left, "field 'mTvTimeLeft' and method 'onViewClicked'");
-        target.mTvTimeLeft = Utils.c(view, R.id.tv_time_left, "field 'mTvTimeLeft'", TextView.class);
+        target.mTvTimeLeft = Utils.castView(view, R.id.tv_time_left, "field 'mTvTimeLeft'", TextView.class);
         viewTimeLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_time_right, "field 'mTvTimeRight' and method 'onViewClicked'");
-        target.mTvTimeRight = Utils.c(view, R.id.tv_time_right, "field 'mTvTimeRight'", TextView.class);
+        target.mTvTimeRight = Utils.castView(view, R.id.tv_time_right, "field 'mTvTimeRight'", TextView.class);
         viewTimeRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,10 +83,10 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
                 target.onViewClicked(v);
             }
         });
-        target.mLlDate = Utils.b(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
-        target.mRvTime = Utils.b(source, R.id.rv_time, "field 'mRvTime'", RecyclerView.class);
+        target.mLlDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
+        target.mRvTime = Utils.findRequiredViewAsType(source, R.id.rv_time, "field 'mRvTime'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_setting, "field 'mTvSetting' and method 'onViewClicked'");
-        target.mTvSetting = Utils.c(view, R.id.tv_setting, "field 'mTvSetting'", Button.class);
+        target.mTvSetting = Utils.castView(view, R.id.tv_setting, "field 'mTvSetting'", Button.class);
         viewSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

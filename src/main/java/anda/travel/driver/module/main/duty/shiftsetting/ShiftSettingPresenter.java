@@ -63,11 +63,11 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
         // isStartPoint is passed through to the view so it knows which point the chosen area
         // fills.
         Observable<ArrayList> areas = orderRepository.findArea(areaName, isStartPoint);
-        mSubscriptions.a(areas
-                .a(RxUtil.<ArrayList>applySchedulers())
-                .b(() -> showLoading2())
-                .f(() -> hideLoading2())
-                .b(area -> showArea(isStartPoint, area), ShiftSettingPresenter::showNetworkError));
+        mSubscriptions.add(areas
+                .compose(RxUtil.<ArrayList>applySchedulers())
+                .doOnSubscribe(() -> showLoading2())
+                .doAfterTerminate(() -> hideLoading2())
+                .subscribe(area -> showArea(isStartPoint, area), ShiftSettingPresenter::showNetworkError));
     }
 
     private void showArea(boolean isStartPoint, ArrayList area) {
@@ -77,12 +77,12 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     @Override
     public void queryShiftSettings(String startPointId, String endPointId, String shiftDate) {
         Observable<List<CheckRouteEntity>> checkRoute = orderRepository.checkRoute(startPointId, endPointId);
-        mSubscriptions.a(checkRoute
-                .a(RxUtil.<List<CheckRouteEntity>>applySchedulers())
-                .b(() -> showLoading())
+        mSubscriptions.add(checkRoute
+                .compose(RxUtil.<List<CheckRouteEntity>>applySchedulers())
+                .doOnSubscribe(() -> showLoading())
                 // 后台线程取数据
-                .a(Schedulers.e())
-                .c(new Func1<Object, Observable<?>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<Object, Observable<?>>() {
                     @Override
                     public Observable<List<ShiftSettingEntity>> call(Object o) {
 
@@ -95,14 +95,14 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
                             // Only the first route's uuid is used. Any further routes are ignored.
                             return orderRepository.findClasses(routeActive.get(0).getUuid(), shiftDate);
                         }
-                        mSubscriptions.a();
+                        mSubscriptions.clear();
                         return null;
                     }
                 })
                 // 返回主线程更新视图
-                .a(AndroidSchedulers.mainThread())
-                .f(() -> hideLoading())
-                .b(shiftList -> showClasses((List<ShiftSettingEntity>) shiftList), ShiftSettingPresenter::showRouteError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> hideLoading())
+                .subscribe(shiftList -> showClasses((List<ShiftSettingEntity>) shiftList), ShiftSettingPresenter::showRouteError));
     }
 
     private void showLoading() {
@@ -143,13 +143,13 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     public void saveShifts(String checkedClass) {
         // checkedClass is sent as given. On success, the reply's message is passed to the view.
         Observable<RequestBean> setting = orderRepository.confirmClass(checkedClass);
-        mSubscriptions.a(setting
-                .a(RxUtil.<RequestBean>applySchedulers())
-                .b(this::showConfirmMessage, ShiftSettingPresenter::showConfirmError));
+        mSubscriptions.add(setting
+                .compose(RxUtil.<RequestBean>applySchedulers())
+                .subscribe(this::showConfirmMessage, ShiftSettingPresenter::showConfirmError));
     }
 
     private void showConfirmMessage(RequestBean requestBean) {
-        view.showConfirmSuccess(requestBean.getMsg());
+        view.showSuccessAndExit(requestBean.getMsg());
     }
 
     private static void showConfirmError(Throwable throwable) {

@@ -1,0 +1,6 @@
+package anda.travel.view.wheel.hh;
+
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
