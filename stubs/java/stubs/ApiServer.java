@@ -43,6 +43,8 @@ public class ApiServer {
     final List<String> cancelReasons = Arrays.asList("乘客未到", "乘客要求取消", "车辆故障");
     /** Class uuids the driver confirmed. */
     final Set<String> confirmedClasses = new LinkedHashSet<>();
+    /** Each complaint the app sent: order uuid, content. */
+    final List<JSONObject> complaints = new ArrayList<>();
     /** Each cancel the app sent: uuid, type, reason. */
     final List<JSONObject> cancels = new ArrayList<>();
 
@@ -59,8 +61,10 @@ public class ApiServer {
         calls.put("order/geton", this::getOn);
         calls.put("order/arrive", this::arrive);
         calls.put("user/cancelReasons", p -> reasons());
+        calls.put("order/complain", this::complain);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/h5/cancelRule", this::cancelRule);
         server.start();
     }
 
@@ -87,7 +91,7 @@ public class ApiServer {
                 int sub = status == 5 ? 40100 : j == 0 ? 20300 : 20400;
                 orders.add(new JSONObject().fluentPut("uuid", "order-" + (i + 1) + "-" + (j + 1))
                         .fluentPut("mainStatus", sub / 10000 * 10).fluentPut("subStatus", sub)
-                        .fluentPut("actualPassNum", 1).fluentPut("originAddress", start.getString("areaName") + (j + 1) + "号门")
+                        .fluentPut("actualPassNum", String.valueOf(j + 1)).fluentPut("originAddress", start.getString("areaName") + (j + 1) + "号门")
                         .fluentPut("destAddress", end.getString("areaName") + "地铁站")
                         .fluentPut("originLat", "39.9" + j).fluentPut("originLng", "116.3" + j)
                         .fluentPut("destLat", "39.8" + j).fluentPut("destLng", "116.4" + j)
@@ -272,6 +276,24 @@ public class ApiServer {
         return list;
     }
 
+    private Object complain(Map<String, String> p) {
+        order(p.get("orderUuid"));
+        if (p.getOrDefault("content", "").trim().isEmpty()) {
+            throw new ApiError(400, "投诉内容不能为空");
+        }
+        complaints.add(new JSONObject().fluentPut("orderUuid", p.get("orderUuid")).fluentPut("content", p.get("content")));
+        return new Reply("投诉已提交", null);
+    }
+
+    /** The cancel rule page, listing the reasons the server holds. */
+    private void cancelRule(HttpExchange exchange) throws IOException {
+        StringBuilder page = new StringBuilder("<html><body><h3>取消规则</h3><ul>");
+        for (String reason : cancelReasons) {
+            page.append("<li>").append(reason).append("</li>");
+        }
+        send(exchange, "text/html", page.append("</ul></body></html>").toString());
+    }
+
     /** An answer with its own message. */
     static class Reply {
         final String msg;
@@ -312,8 +334,12 @@ public class ApiServer {
         } catch (RuntimeException e) {
             answer.fluentPut("code", 400).fluentPut("msg", "请求无效: " + e);
         }
-        byte[] body = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json", JSON.toJSONString(answer));
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -338,6 +364,19 @@ public class ApiServer {
 
     public synchronized Set<String> confirmedClassesView() {
         return new LinkedHashSet<>(confirmedClasses);
+    }
+
+    public synchronized List<JSONObject> complaintsView() {
+        return new ArrayList<>(complaints);
+    }
+
+    public synchronized List<JSONObject> cancelsView() {
+        return new ArrayList<>(cancels);
+    }
+
+    /** An order as the server holds it now. */
+    public synchronized JSONObject orderView(String uuid) {
+        return (JSONObject) order(uuid).clone();
     }
 
     public void stop() {

@@ -12,6 +12,11 @@ import java.util.Locale;
 public class TimeUtils {
 
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    /**
+     * The patterns of format(), by style.
+     */
+    private static final String[] PATTERNS = {"yyyy-MM-dd", "yyyy-MM-dd HH:mm", "MM-dd HH:mm", "HH:mm",
+            "yyyy年MM月dd日", "MM月dd日", "MM月dd日 HH:mm"};
 
     public static String getCurrentDate(String format) {
         return new SimpleDateFormat(format, Locale.getDefault()).format(new Date());
@@ -36,6 +41,21 @@ public class TimeUtils {
             e.printStackTrace();
         }
         return monthDay;
+    }
+
+    public static String format(long millis, int style) {
+        return new SimpleDateFormat(PATTERNS[style], Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String formatTime(long millis, int style) {
+        return format(millis, style);
+    }
+
+    /**
+     * The date, with the day of the week.
+     */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd EEEE", Locale.getDefault()).format(new Date(millis));
     }
 
     public static String getPreviousDay(String monthDay) {

@@ -2,6 +2,7 @@ package anda.travel.driver.common.dagger;
 
 import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.order.trip.more.TripDetailMoreFragment;
 
 import javax.inject.Singleton;
 
@@ -18,4 +19,6 @@ public interface AppComponent {
     OrderRepository orderRepository();
 
     UserRepository userRepository();
+
+    void inject(TripDetailMoreFragment fragment);
 }

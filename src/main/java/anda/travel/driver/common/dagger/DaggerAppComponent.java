@@ -3,10 +3,13 @@ package anda.travel.driver.common.dagger;
 import anda.travel.driver.api.ApiConfig;
 import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.order.trip.more.TripDetailMoreFragment;
+import anda.travel.driver.module.order.trip.more.TripDetailMoreFragment_MembersInjector;
 import anda.travel.network.ApiClient;
 
 import android.app.Application;
 
+import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
 public final class DaggerAppComponent implements AppComponent {
@@ -14,10 +17,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final UserRepository userRepository;
 
+    private final MembersInjector<TripDetailMoreFragment> tripDetailMoreFragmentMembersInjector;
+
     private DaggerAppComponent(Builder builder) {
         ApiClient api = new ApiClient(ApiConfig.getConfig().getHost());
         this.orderRepository = new OrderRepository(api);
         this.userRepository = new UserRepository(builder.application, api);
+        this.tripDetailMoreFragmentMembersInjector = TripDetailMoreFragment_MembersInjector.create(() -> userRepository);
     }
 
     public static Builder builder() {
@@ -32,6 +38,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public UserRepository userRepository() {
         return userRepository;
+    }
+
+    @Override
+    public void inject(TripDetailMoreFragment fragment) {
+        tripDetailMoreFragmentMembersInjector.injectMembers(fragment);
     }
 
     public static final class Builder {

@@ -14,7 +14,7 @@ public class TripListDetailEntity implements Parcelable {
     public String uuid;
     public int mainStatus;
     public int subStatus;
-    public int actualPassNum;
+    public String actualPassNum;
     public String originAddress;
     public String destAddress;
     public String originLat;
@@ -45,7 +45,7 @@ public class TripListDetailEntity implements Parcelable {
         this.subStatus = subStatus;
     }
 
-    public int getActualPassNum() {
+    public String getActualPassNum() {
         return actualPassNum;
     }
 

@@ -76,4 +76,8 @@ public class OrderRepository {
     public Observable<RequestBean> confirmOrderArrive(String tripUuid, String orderUuid) {
         return api.post("order/arrive", "tripUuid", tripUuid, "orderUuid", orderUuid);
     }
+
+    public Observable<RequestBean> complainOrder(String orderUuid, String content) {
+        return api.post("order/complain", "orderUuid", orderUuid, "content", content);
+    }
 }

@@ -109,8 +109,8 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
             mTvTime.setText(R.string.trip_detatail_status);
             mTvTime.setTextColor(getResources().getColor(R.color.main_red));
         }
-        mTvStart.setText(StringUtils.emptyIfNull(trip.getStartAreaName()));
-        mTvEnd.setText(StringUtils.emptyIfNull(trip.getEndAreaName()));
+        mTvStart.setText(StringUtils.getValue(trip.getStartAreaName()));
+        mTvEnd.setText(StringUtils.getValue(trip.getEndAreaName()));
         // Orders are fetched only when the passed trip carries none. Otherwise the list is filled
         // straight from the extra.
         if (trip.getBaseOrderInfoBeans() == null) {
@@ -151,8 +151,8 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
      * picks up or cancels that passenger.
      */
     private void initListeners() {
-        adapter.setOnClickListener(R.id.iv_more, (position, view, item) -> showMoreDialog(position,view,item));
-        adapter.setOnClickListener(R.id.tv_passenger_operation, (position, view, item) -> onPassengerOperation(position,view, item));
+        adapter.setOnChildClickListener(R.id.iv_more, (position, view, item) -> showMoreDialog(position,view,item));
+        adapter.setOnChildClickListener(R.id.tv_passenger_operation, (position, view, item) -> onPassengerOperation(position,view, item));
         adapter.setOnItemClickListener((position, view, item) -> openOrderDetail(position, view, item));
     }
 
@@ -246,13 +246,13 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
     @Override
     public void onCancelSuccess(String message) {
         EventBus.getDefault().post(new MessageEvent(16));
-        ToastUtil.getInstance().toast(message);
+        ToastUtil.getInstance().showToast(message);
         finish();
     }
 
     @Override
     public void onActionFailed(String message) {
         presenter.loadTripDetail(trip.getUuid(), String.valueOf(trip.getStatus()));
-        ToastUtil.getInstance().toast(message);
+        ToastUtil.getInstance().showToast(message);
     }
 }

@@ -22,7 +22,7 @@ public final class TripDetailModule_ProvideOrderDetailContractViewFactory implem
     public TripDetailContract.View provideView() {
         // If the module's provider method returns null, this throws a NullPointerException here,
         // so the presenter never receives a null view.
-        return Preconditions.checkNotNull(module.provideOrderDetailContractView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<TripDetailContract.View> create(TripDetailModule module) {

@@ -39,9 +39,9 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
         // only posts a socket event and never calls the view.
         loadHomeStatus();
         // On failure the view is not called, so whatever detail it already shows stays as it was.
-        subscriptions.a(orderRepository.tripListDetail(orderuuid,journeyUuid)
-         .a(RxUtil.applySchedulers( ))
-        .b(homeTripEntity -> {
+        mSubscriptions.add(orderRepository.tripListDetail(orderuuid,journeyUuid)
+         .compose(RxUtil.applySchedulers( ))
+        .subscribe(homeTripEntity -> {
             showTripDetail(homeTripEntity);
 
         }, TripDetailPresenter::showLoadError));
@@ -58,13 +58,13 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
      * 加载异常
      */
     private static void showLoadError(Throwable e) {
-        ToastUtil.getInstance().toast(R.string.network_error);
+        ToastUtil.getInstance().showToast(R.string.network_error);
     }
 
     private void loadHomeStatus() {
-        subscriptions.a(orderRepository.reqHomeStatus( )
-        .a(RxUtil.applySchedulers( ))
-        .b(this::dispatchHomeStatus, TripDetailPresenter::ignoreError));
+        mSubscriptions.add(orderRepository.reqHomeStatus( )
+        .compose(RxUtil.applySchedulers( ))
+        .subscribe(this::dispatchHomeStatus, TripDetailPresenter::ignoreError));
     }
 
     /**
@@ -129,9 +129,9 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void updateStatus(String orderuuid, int type, String reason) {
         // Uses the same cancel endpoint as cancelTrip, but with the caller's reason. On success
         // the server's message goes to the view instead of an event being posted.
-        subscriptions.a(orderRepository.canceltripOrder(orderuuid, type, reason)
-                .a(RxUtil.applySchedulers( ))
-                .b(this::showCancelMessage, TripDetailPresenter::showCancelLoadError)
+        mSubscriptions.add(orderRepository.canceltripOrder(orderuuid, type, reason)
+                .compose(RxUtil.applySchedulers( ))
+                .subscribe(this::showCancelMessage, TripDetailPresenter::showCancelLoadError)
         );
 
     }
@@ -147,7 +147,7 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
      * 加载异常
      */
     private static void showCancelLoadError(Throwable e) {
-        ToastUtil.getInstance().toast(R.string.network_error);
+        ToastUtil.getInstance().showToast(R.string.network_error);
     }
 
 
@@ -161,11 +161,11 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void pickUpPassenger(String orderuuid) {
         // Confirms pickup for one order. Errors are routed through showNetworkError, which also
         // receives the user repository.
-        subscriptions.a(orderRepository.confirmGeton(orderuuid)
-                .a(RxUtil.applySchedulers( ))
-                .b(this::showConfirmLoading)
-                .f(this::hideConfirmLoading)
-                .b(this::onConfirmSuccess, this::onConfirmError)
+        mSubscriptions.add(orderRepository.confirmGeton(orderuuid)
+                .compose(RxUtil.applySchedulers( ))
+                .doOnSubscribe(this::showConfirmLoading)
+                .doAfterTerminate(this::hideConfirmLoading)
+                .subscribe(this::onConfirmSuccess, this::onConfirmError)
         );
     }
 
@@ -201,11 +201,11 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void cancelPassenger(String orderuuid, String journeyUuid) {
         // Sends confirmOrderArrive for the given order and journey. Loading and error handling
         // match pickUpPassenger.
-        subscriptions.a(orderRepository.confirmOrderArrive(orderuuid,journeyUuid)
-        .a(RxUtil.applySchedulers( ))
-        .b(this::showArriveLoading)
-        .f(this::hideArriveLoading)
-        .b(this::onArriveSuccess, this::onArriveError)
+        mSubscriptions.add(orderRepository.confirmOrderArrive(orderuuid,journeyUuid)
+        .compose(RxUtil.applySchedulers( ))
+        .doOnSubscribe(this::showArriveLoading)
+        .doAfterTerminate(this::hideArriveLoading)
+        .subscribe(this::onArriveSuccess, this::onArriveError)
         );
     }
 
@@ -245,11 +245,11 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void cancelTrip(String orderuuid, int type) {
         // The reason is always sent as an empty string. Success posts MessageEvent(16), the same
         // event TripCancelActivity posts after its own cancel.
-        subscriptions.a(orderRepository.canceltripOrder(orderuuid, type, "")
-                .a(RxUtil.applySchedulers( ))
-                .b(this::showCancelLoading)
-                .f(this::hideCancelLoading)
-                .b(TripDetailPresenter::onCancelDone, this::onCancelError)
+        mSubscriptions.add(orderRepository.canceltripOrder(orderuuid, type, "")
+                .compose(RxUtil.applySchedulers( ))
+                .doOnSubscribe(this::showCancelLoading)
+                .doAfterTerminate(this::hideCancelLoading)
+                .subscribe(TripDetailPresenter::onCancelDone, this::onCancelError)
         );
     }
 

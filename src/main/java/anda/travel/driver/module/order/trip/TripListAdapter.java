@@ -36,15 +36,15 @@ public class TripListAdapter extends SuperAdapter<TripListDetailEntity> {
         if (layoutPosition == (getData().size() - 1)) {
             holder.setVisibility(R.id.space_footer, View.VISIBLE);
         }
-        holder.setText(R.id.tv_passenger_name, StringUtils.getValue(item.getActualPassNam( )));
+        holder.setText(R.id.tv_passenger_name, StringUtils.getValue(item.getActualPassNum( )));
         bindStatus(holder, item);
     }
 
     private void bindStatus(SuperViewHolder holder, TripListDetailEntity item) {
         String statusText;
         Drawable drawable;
-        TextView tvBeginEnd = (TextView) holder.findViewById(R.id.tv_passenger_address);
-        TextView tvOperation = (TextView) holder.findViewById(R.id.tv_passenger_operation);
+        TextView tvBeginEnd = (TextView) holder.getView(R.id.tv_passenger_address);
+        TextView tvOperation = (TextView) holder.getView(R.id.tv_passenger_operation);
         // The divider starts hidden; only the 30100 branch shows it again.
         holder.setVisibility(R.id.line, View.GONE);
 
@@ -100,7 +100,7 @@ public class TripListAdapter extends SuperAdapter<TripListDetailEntity> {
             tvOperation.setVisibility(View.GONE);
             holder.setVisibility(R.id.iv_more, View.GONE);
         }
-        TextView tvStatus = (TextView) holder.findViewById(R.id.tv_status);
+        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
         tvStatus.setText(statusText);
         tvStatus.setTextColor(context.getResources( ).getColor(textColor));
         holder.setBackgroundResource(R.id.ll_status, statusBg);

@@ -131,8 +131,8 @@ public class TripOrderDetailActivity extends BaseActivity implements TripOrderDe
         mTvTime.setText(TimeUtils.formatTime(tripDetail.getDepartTime(), 6));
 
         // 起始地址
-        mTvStart.setText(StringUtils.safe(tripDetail.getOriginAddress()));
-        mTvEnd.setText(StringUtils.safe(tripDetail.getDestAddress()));
+        mTvStart.setText(StringUtils.getValue(tripDetail.getOriginAddress()));
+        mTvEnd.setText(StringUtils.getValue(tripDetail.getDestAddress()));
 
         int res = R.color.order_start;
         String status = "";
@@ -181,7 +181,7 @@ public class TripOrderDetailActivity extends BaseActivity implements TripOrderDe
 
             }
         }
-        mTvStatus.setText(StringUtils.safe(status));
+        mTvStatus.setText(StringUtils.getValue(status));
         mTvStatus.setTextColor(getResources().getColor(res));
 
         layout_more.setVisibility(View.VISIBLE);
