@@ -62,6 +62,7 @@ public class ApiServer {
         calls.put("order/arrive", this::arrive);
         calls.put("user/cancelReasons", p -> reasons());
         calls.put("order/complain", this::complain);
+        calls.put("order/cancelDescription", this::cancelDescription);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/h5/cancelRule", this::cancelRule);
@@ -283,6 +284,18 @@ public class ApiServer {
         }
         complaints.add(new JSONObject().fluentPut("orderUuid", p.get("orderUuid")).fluentPut("content", p.get("content")));
         return new Reply("投诉已提交", null);
+    }
+
+    /** What cancelling means for the order: details only once the passenger is waiting or on board. */
+    private Object cancelDescription(Map<String, String> p) {
+        JSONObject order = order(p.get("orderUuid"));
+        String details = "";
+        if (order.getIntValue("subStatus") == 20400) {
+            details = "乘客已上车，取消将影响您的服务分";
+        } else if (order.getIntValue("subStatus") <= 20300 && order.getLongValue("departTime") < System.currentTimeMillis()) {
+            details = "已过出发时间，取消将记录一次违约";
+        }
+        return new JSONObject().fluentPut("description", "取消说明").fluentPut("details", details);
     }
 
     /** The cancel rule page, listing the reasons the server holds. */

@@ -5,6 +5,7 @@ import anda.travel.driver.data.entity.HomeTripEntity;
 import anda.travel.driver.data.entity.OpenAreasEntity;
 import anda.travel.driver.data.entity.OrderHomeStatusEntity;
 import anda.travel.driver.data.entity.ShiftSettingEntity;
+import anda.travel.driver.module.vo.CancelDesVO;
 import anda.travel.network.ApiClient;
 import anda.travel.network.RequestBean;
 
@@ -79,5 +80,9 @@ public class OrderRepository {
 
     public Observable<RequestBean> complainOrder(String orderUuid, String content) {
         return api.post("order/complain", "orderUuid", orderUuid, "content", content);
+    }
+
+    public Observable<CancelDesVO> getCancelDescription(String orderUuid) {
+        return api.one(CancelDesVO.class, "order/cancelDescription", "orderUuid", orderUuid);
     }
 }

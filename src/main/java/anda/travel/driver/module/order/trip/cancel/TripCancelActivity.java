@@ -1,13 +1,14 @@
 package anda.travel.driver.module.order.trip.cancel;
 
 import anda.travel.driver.R;
+import anda.travel.driver.common.Application;
 import anda.travel.driver.common.BaseActivity;
 import anda.travel.driver.data.entity.CancelReasonEntity;
 import anda.travel.driver.event.MessageEvent;
 import anda.travel.driver.module.order.trip.cancel.dagger.DaggerTripCancelComponent;
 import anda.travel.driver.module.order.trip.cancel.dagger.TripCancelModule;
 import anda.travel.driver.module.vo.CancelDesVO;
-import anda.travel.utils.TypeUtil;
+import anda.travel.driver.util.StringUtils;
 import anda.travel.view.HeadView;
 
 import android.content.Context;
@@ -65,7 +66,7 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
         setContentView(R.layout.activity_order_cancel);
         unbinder = ButterKnife.bind(this);
         DaggerTripCancelComponent.builder( )
-                .appComponent(getAppComponent( ))
+                .appComponent(Application.getAppComponent( ))
                 .tripCancelModule(new TripCancelModule(this))
                 .build( )
                 .inject(this);
@@ -115,7 +116,7 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
     protected void onStop() {
         super.onStop( );
         // 停止：不再同步数据
-        presenter.unSubscribe( );
+        presenter.unsubscribe( );
     }
 
     @Override
@@ -131,7 +132,7 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
     }
 
     @Override
-    public boolean isDefaultEnabled() {
+    public boolean useDefaultBehavior() {
         return false;
     }
 
@@ -157,8 +158,8 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
             hideViews(viewHolder.mTvTitle, viewHolder.mTvDetail);
         } else {
             showViews(viewHolder.mTvTitle, viewHolder.mTvDetail);
-            viewHolder.mTvTitle.setText(TypeUtil.getValue(vo.description));
-            viewHolder.mTvDetail.setText(TypeUtil.getValue(vo.details));
+            viewHolder.mTvTitle.setText(StringUtils.getValue(vo.description));
+            viewHolder.mTvDetail.setText(StringUtils.getValue(vo.details));
         }
 
     }

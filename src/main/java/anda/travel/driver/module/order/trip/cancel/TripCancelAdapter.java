@@ -4,7 +4,7 @@ import anda.travel.adapter.SuperAdapter;
 import anda.travel.adapter.internal.SuperViewHolder;
 import anda.travel.driver.R;
 import anda.travel.driver.data.entity.CancelReasonEntity;
-import anda.travel.utils.TypeUtil;
+import anda.travel.driver.util.StringUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -23,12 +23,12 @@ public class TripCancelAdapter extends SuperAdapter<CancelReasonEntity> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, CancelReasonEntity item) {
-        holder.setText(R.id.tv_content, TypeUtil.getValue(item.tagName));
+        holder.setText(R.id.tv_content, StringUtils.getValue(item.tagName));
         // The selection is compared with the bound layoutPosition. setSelectedPosition redraws
         // every row, so the previous choice is cleared.
         boolean isSelected = selectedPosition == layoutPosition;
-        holder.findViewById(R.id.layout).setSelected(isSelected);
-        holder.findViewById(R.id.tv_content).setSelected(isSelected);
+        holder.getView(R.id.layout).setSelected(isSelected);
+        holder.getView(R.id.tv_content).setSelected(isSelected);
         holder.setVisibility(R.id.iv_select, isSelected ? View.VISIBLE : View.GONE);
     }
 
@@ -46,6 +46,6 @@ public class TripCancelAdapter extends SuperAdapter<CancelReasonEntity> {
         if (entity == null) {
             return "";
         }
-        return TypeUtil.getValue(entity.tagName);
+        return StringUtils.getValue(entity.tagName);
     }
 }

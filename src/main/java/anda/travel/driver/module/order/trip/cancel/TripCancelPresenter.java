@@ -55,11 +55,14 @@ public class TripCancelPresenter extends BasePresenter implements TripCancelCont
     }
 
     /**
-     * Does nothing, though the first subscribe still calls it.
+     * Loads the order's cancel description and hands it to the view.
      */
     @Override
     public void onRefresh() {
-
+        mSubscriptions.add(orderRepository.getCancelDescription(orderUuid)
+                .compose(RxUtil.applySchedulers( ))
+                .subscribe(view::showDetail, this::onFetchError)
+        );
     }
 
     @Override
@@ -75,11 +78,11 @@ public class TripCancelPresenter extends BasePresenter implements TripCancelCont
 
     @Override
     public void fetchCancelReasons() {
-        subscriptions.a(userRepository.reqCancelMsg( )
-                .a(RxUtil.applySchedulers( ))
-                .b(this::showReasonsLoading)
-                .f(this::hideReasonsLoading)
-                .b(this::onReasonsLoaded, this::onFetchError)
+        mSubscriptions.add(userRepository.reqCancelMsg( )
+                .compose(RxUtil.applySchedulers( ))
+                .doOnSubscribe(this::showReasonsLoading)
+                .doAfterTerminate(this::hideReasonsLoading)
+                .subscribe(this::onReasonsLoaded, this::onFetchError)
         );
     }
 
@@ -122,11 +125,11 @@ public class TripCancelPresenter extends BasePresenter implements TripCancelCont
         }
         // orderStatus fills the same type argument that TripDetailPresenter passes to
         // canceltripOrder.
-        subscriptions.a(orderRepository.canceltripOrder(orderUuid, orderStatus, reason)
-                .a(RxUtil.applySchedulers( ))
-                .b(this::showCancelLoading)
-                .f(this::hideCancelLoading)
-                .b(this::onCancelSuccess, this::onCancelError)
+        mSubscriptions.add(orderRepository.canceltripOrder(orderUuid, orderStatus, reason)
+                .compose(RxUtil.applySchedulers( ))
+                .doOnSubscribe(this::showCancelLoading)
+                .doAfterTerminate(this::hideCancelLoading)
+                .subscribe(this::onCancelSuccess, this::onCancelError)
         );
     }
 
