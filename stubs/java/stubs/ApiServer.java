@@ -31,7 +31,7 @@ import java.util.function.Function;
  */
 public class ApiServer {
 
-    static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
     static final long DAY = 24L * 3600 * 1000;
     static final long HOUR = 3600L * 1000;
 

@@ -53,10 +53,10 @@ public class OrderListPresenter extends BasePresenter
      * list. Higher pages end load-more and append.
      */
     public void loadPage(final int page) {
-        mSubscriptions.a(orderRepository.tripList(page)
-                .a(RxUtil.applySchedulers())
-                .f(() -> finishLoading(page))
-                .b(tripInfo -> onPageLoaded(page, tripInfo), this::onLoadError));
+        mSubscriptions.add(orderRepository.tripList(page)
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> finishLoading(page))
+                .subscribe(tripInfo -> onPageLoaded(page, tripInfo), this::onLoadError));
     }
 
     private void finishLoading(int page) {
@@ -86,8 +86,8 @@ public class OrderListPresenter extends BasePresenter
 
     @Override
     public void loadDetail(String tripId, String status) {
-        mSubscriptions.a(orderRepository.tripListDetail(tripId, status).a(RxUtil.applySchedulers())
-                .b(this::onDetailLoaded, this::onDetailError));
+        mSubscriptions.add(orderRepository.tripListDetail(tripId, status).compose(RxUtil.applySchedulers())
+                .subscribe(this::onDetailLoaded, this::onDetailError));
     }
 
     private void onDetailLoaded(HomeTripEntity tripInfo) {
