@@ -43,6 +43,14 @@ public class ApiServer {
     final List<String> cancelReasons = Arrays.asList("乘客未到", "乘客要求取消", "车辆故障");
     /** Class uuids the driver confirmed. */
     final Set<String> confirmedClasses = new LinkedHashSet<>();
+    /** The newest version of the app on offer. */
+    public int latestVersionCode = 2;
+    final long startedAt = System.currentTimeMillis();
+    final List<JSONObject> messages = new ArrayList<>();
+    /** The positions the driver sent, as "lng,lat". */
+    final List<String> positions = new ArrayList<>();
+    /** How many times each call was asked. */
+    final Map<String, Integer> requestCounts = new HashMap<>();
     /** Each complaint the app sent: order uuid, content. */
     final List<JSONObject> complaints = new ArrayList<>();
     /** Each cancel the app sent: uuid, type, reason. */
@@ -50,6 +58,8 @@ public class ApiServer {
 
     public ApiServer(int port) throws IOException {
         seed();
+        messages.add(new JSONObject().fluentPut("uuid", "msg-1").fluentPut("title", "春节期间服务安排")
+                .fluentPut("content", "春节期间请提前排班。").fluentPut("createTime", System.currentTimeMillis()));
         calls.put("area/open", this::openAreas);
         calls.put("route/check", this::checkRoute);
         calls.put("route/classes", this::classes);
@@ -63,6 +73,12 @@ public class ApiServer {
         calls.put("user/cancelReasons", p -> reasons());
         calls.put("order/complain", this::complain);
         calls.put("order/cancelDescription", this::cancelDescription);
+        calls.put("driver/home", p -> home());
+        calls.put("driver/messages", p -> messages);
+        calls.put("app/upgrade", p -> new JSONObject().fluentPut("versionCode", latestVersionCode)
+                .fluentPut("versionName", "1." + latestVersionCode).fluentPut("description", "修复已知问题")
+                .fluentPut("url", "http://127.0.0.1:18089/app/driver-" + latestVersionCode + ".apk"));
+        calls.put("driver/location", this::location);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/h5/cancelRule", this::cancelRule);
@@ -103,6 +119,31 @@ public class ApiServer {
             trip.put("baseOrderInfoBeans", orders);
             trips.add(trip);
         }
+    }
+
+    /** The day's figures, from the trips: completed ones, their fares, and time since the server started. */
+    private Object home() {
+        int completed = 0;
+        double income = 0;
+        for (JSONObject trip : trips) {
+            if (trip.getIntValue("status") == 5) {
+                completed++;
+                income += trip.getDoubleValue("jourFare");
+            }
+        }
+        long now = System.currentTimeMillis();
+        return new JSONObject().fluentPut("sumJour", trips.size()).fluentPut("countComplete", completed)
+                .fluentPut("income", income).fluentPut("totalFare", income)
+                .fluentPut("onWorkTime", now - startedAt + 2 * HOUR).fluentPut("systemTime", now);
+    }
+
+    private Object location(Map<String, String> p) {
+        String xy = p.get("xy");
+        if (xy == null || !xy.matches("-?[\\d.]+,-?[\\d.]+")) {
+            throw new ApiError(400, "位置无效");
+        }
+        positions.add(xy);
+        return new Reply("位置已上传", null);
     }
 
     private Object openAreas(Map<String, String> p) {
@@ -338,6 +379,7 @@ public class ApiServer {
             }
             Object result;
             synchronized (this) {
+                requestCounts.merge(path, 1, Integer::sum);
                 result = call.apply(form(exchange.getRequestBody()));
             }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply("成功", result);
@@ -377,6 +419,10 @@ public class ApiServer {
 
     public synchronized Set<String> confirmedClassesView() {
         return new LinkedHashSet<>(confirmedClasses);
+    }
+
+    public synchronized int requestCount(String path) {
+        return requestCounts.getOrDefault(path, 0);
     }
 
     public synchronized List<JSONObject> complaintsView() {

@@ -1,6 +1,7 @@
 package anda.travel.driver.data.order;
 
 import anda.travel.driver.data.entity.CheckRouteEntity;
+import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.HomeTripEntity;
 import anda.travel.driver.data.entity.OpenAreasEntity;
 import anda.travel.driver.data.entity.OrderHomeStatusEntity;
@@ -84,5 +85,9 @@ public class OrderRepository {
 
     public Observable<CancelDesVO> getCancelDescription(String orderUuid) {
         return api.one(CancelDesVO.class, "order/cancelDescription", "orderUuid", orderUuid);
+    }
+
+    public Observable<HomeEntity> reqHomeData() {
+        return api.one(HomeEntity.class, "driver/home");
     }
 }

@@ -1,7 +1,10 @@
 package anda.travel.driver.data.user;
 
+import anda.travel.driver.data.entity.AndaMessageEntity;
 import anda.travel.driver.data.entity.CancelReasonEntity;
+import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.network.ApiClient;
+import anda.travel.network.RequestBean;
 
 import android.content.Context;
 import android.location.Location;
@@ -58,5 +61,20 @@ public class UserRepository {
             return null;
         }
         return null;
+    }
+
+    public Observable<List<AndaMessageEntity>> reqMessages() {
+        return api.list(AndaMessageEntity.class, "driver/messages");
+    }
+
+    /**
+     * The newest version the server offers, told the app's own.
+     */
+    public Observable<UpgradeEntity> reqUpgrade(int versionCode) {
+        return api.one(UpgradeEntity.class, "app/upgrade", "versionCode", versionCode);
+    }
+
+    public Observable<RequestBean> uploadLocation(String xy, int freight) {
+        return api.post("driver/location", "xy", xy, "freight", freight);
     }
 }
