@@ -47,6 +47,8 @@ public class ApiServer {
     public int latestVersionCode = 2;
     final long startedAt = System.currentTimeMillis();
     final List<JSONObject> messages = new ArrayList<>();
+    /** The driver's tasks: name, the completed trips they ask for, award, description. */
+    public final List<JSONObject> tasks = new ArrayList<>();
     /** The positions the driver sent, as "lng,lat". */
     final List<String> positions = new ArrayList<>();
     /** How many times each call was asked. */
@@ -58,6 +60,10 @@ public class ApiServer {
 
     public ApiServer(int port) throws IOException {
         seed();
+        tasks.add(new JSONObject().fluentPut("uuid", "task-1").fluentPut("name", "月度冲单").fluentPut("target", 20)
+                .fluentPut("award", "奖励200元").fluentPut("describe", "本月完成20单即可获得奖励"));
+        tasks.add(new JSONObject().fluentPut("uuid", "task-2").fluentPut("name", "新手任务").fluentPut("target", 5)
+                .fluentPut("award", "奖励50元").fluentPut("describe", "完成5单即可获得奖励"));
         messages.add(new JSONObject().fluentPut("uuid", "msg-1").fluentPut("title", "春节期间服务安排")
                 .fluentPut("content", "春节期间请提前排班。").fluentPut("createTime", System.currentTimeMillis()));
         calls.put("area/open", this::openAreas);
@@ -79,6 +85,8 @@ public class ApiServer {
                 .fluentPut("versionName", "1." + latestVersionCode).fluentPut("description", "修复已知问题")
                 .fluentPut("url", "http://127.0.0.1:18089/app/driver-" + latestVersionCode + ".apk"));
         calls.put("driver/location", this::location);
+        calls.put("driver/report", this::report);
+        calls.put("driver/tasks", p -> tasks());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/h5/cancelRule", this::cancelRule);
@@ -135,6 +143,28 @@ public class ApiServer {
         return new JSONObject().fluentPut("sumJour", trips.size()).fluentPut("countComplete", completed)
                 .fluentPut("income", income).fluentPut("totalFare", income)
                 .fluentPut("onWorkTime", now - startedAt + 2 * HOUR).fluentPut("systemTime", now);
+    }
+
+    private Object report(Map<String, String> p) {
+        String type = p.get("type");
+        if (!"all".equals(type) && !"special".equals(type)) {
+            throw new ApiError(400, "报备类型无效");
+        }
+        return new Reply("all".equals(type) ? "全程报备已提交" : "特殊情况报备已提交", null);
+    }
+
+    /** Each task's progress is the trips completed, within the month. */
+    private Object tasks() {
+        int completed = (Integer) ((JSONObject) home()).get("countComplete");
+        long monthStart = System.currentTimeMillis() / DAY * DAY - 15 * DAY;
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject task : tasks) {
+            int target = task.getIntValue("target");
+            list.add(((JSONObject) task.clone()).fluentPut("finished", Math.min(completed, target))
+                    .fluentPut("status", completed >= target ? "已完成" : "进行中")
+                    .fluentPut("startTime", monthStart).fluentPut("endTime", monthStart + 30 * DAY - 1));
+        }
+        return list;
     }
 
     private Object location(Map<String, String> p) {

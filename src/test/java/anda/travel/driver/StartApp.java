@@ -2,7 +2,10 @@ package anda.travel.driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import anda.travel.driver.module.order.trip.cancel.TripCancelActivity;
 import anda.travel.driver.module.permissionpage.PermissionPageActivity;
+import anda.travel.driver.module.report.ReportActivity;
+import anda.travel.driver.module.task.TaskListActivity;
 import anda.travel.driver.socket.SocketService;
 
 import android.Manifest;
@@ -12,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +61,21 @@ public class StartApp {
         Idle.until(() -> passengers.getChildCount() > 0);
         show(detail);
         show(tap(detail, passengers.getChildAt(0)));
+        // screens that no other screen opens, started by the host
+        TripCancelActivity.start(home, "order-2-1", 20300);
+        show(follow(home));
+        ReportActivity.start(home);
+        Activity report = follow(home);
+        Idle.click(report.findViewById(R.id.tv_report_all));
+        TextView reportNotice = report.findViewById(R.id.tv_notice);
+        Idle.until(() -> reportNotice.length() > 0);
+        show(report);
+        TaskListActivity.start(home);
+        Activity tasks = follow(home);
+        RecyclerView taskRows = tasks.findViewById(R.id.recycler_view);
+        Idle.until(() -> taskRows.getChildCount() > 0);
+        show(tasks);
+        show(tap(tasks, taskRows.getChildAt(0)));
         System.out.println("push server connections: " + pushServer.getConnections());
         pushServer.close();
         apiServer.stop();

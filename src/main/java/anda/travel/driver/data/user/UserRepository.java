@@ -2,6 +2,7 @@ package anda.travel.driver.data.user;
 
 import anda.travel.driver.data.entity.AndaMessageEntity;
 import anda.travel.driver.data.entity.CancelReasonEntity;
+import anda.travel.driver.data.entity.TaskEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.network.ApiClient;
 import anda.travel.network.RequestBean;
@@ -76,5 +77,16 @@ public class UserRepository {
 
     public Observable<RequestBean> uploadLocation(String xy, int freight) {
         return api.post("driver/location", "xy", xy, "freight", freight);
+    }
+
+    /**
+     * Sends the report of the given kind ("all" or "special").
+     */
+    public Observable<RequestBean> report(String type) {
+        return api.post("driver/report", "type", type);
+    }
+
+    public Observable<List<TaskEntity>> reqTasks() {
+        return api.list(TaskEntity.class, "driver/tasks");
     }
 }
