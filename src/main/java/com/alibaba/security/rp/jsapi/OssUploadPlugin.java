@@ -68,7 +68,7 @@ public class OssUploadPlugin extends BasePlugin {
      * 将接口参数设置到本地，并开始上传
      */
     @Override
-    protected boolean handleParams(String params) {
+    protected boolean execute(String params) {
         Log.i(TAG, "rpApiImpl.params:" + params);
 
         // Each key is read in order; the first missing key throws and stops parsing, so later
@@ -106,7 +106,7 @@ public class OssUploadPlugin extends BasePlugin {
         Log.i(TAG, "file.virtualPath:" + virtualPath);
 
         // A null client means the caller has already received PARAMS_MISSING, so the upload is
-        // skipped. handleParams returns true either way.
+        // skipped. execute returns true either way.
         if (createOssClient() != null) {
             uploadPhoto();
         }
@@ -121,12 +121,12 @@ public class OssUploadPlugin extends BasePlugin {
      */
     public OSS createOssClient() {
         if (accessKey == null || accessSecret == null || accessToken == null || expiration == null) {
-            if (callback != null) {
+            if (callbackContext != null) {
                 WVResult wvResult = new WVResult();
                 wvResult.a("errorMsg", "PARAMS_MISSING");
                 wvResult.a("photoType", photoType);
                 wvResult.a("photoId", photoId);
-                callback.b(wvResult);
+                callbackContext.b(wvResult);
             }
             return null;
         }
@@ -228,7 +228,7 @@ public class OssUploadPlugin extends BasePlugin {
                 String ret = "{\"photoType\":\"" + photoType + "\",\"sourceUrl\":\"" + uri + "\"}";
 
                 Log.i(TAG, "onSuccess.wvResult:" + ret);
-                callback.c(ret);
+                callbackContext.c(ret);
             }
 
             // The caller gets the failure callback first. Local and service exceptions are then
@@ -237,7 +237,7 @@ public class OssUploadPlugin extends BasePlugin {
                 WVResult wvResult = new WVResult();
                 wvResult.a("photoType", photoType + "");
                 wvResult.a("photoId", photoId);
-                callback.b(wvResult);
+                callbackContext.b(wvResult);
 
                 // Request exception
                 if (e != null) {

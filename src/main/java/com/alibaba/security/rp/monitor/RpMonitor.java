@@ -1,0 +1,21 @@
+package com.alibaba.security.rp.monitor;
+
+import android.util.Log;
+
+/**
+ * Writes the SDK's reports to the log, under the verification they belong to.
+ */
+public class RpMonitor {
+
+    private static final String TAG = "RpMonitor";
+    private static String verifyToken;
+
+    public static void setVerifyToken(String token) {
+        verifyToken = token;
+    }
+
+    public static void report(String type, String module, String message, String detail, String code, String extra) {
+        Log.w(TAG, "token=" + verifyToken + " type=" + type + " module=" + module + " message=" + message
+                + " detail=" + detail + " code=" + code + " extra=" + extra);
+    }
+}
