@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import anda.travel.driver.Idle;
 import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.socket.SocketEvent;
 import anda.travel.driver.socket.SocketService;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
-import java.time.Duration;
-
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,15 +74,16 @@ public class PermissionPageActivityTest {
         int before = pushServer.getConnections();
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, serviceIntent).create().startCommand(0, 1);
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Idle.until(activity::isFinishing);
         assertTrue(pushServer.getConnections() > before);
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // events for the push server go out on the connection
+        int sent = pushServer.getReceived().size();
+        EventBus.getDefault().post(new SocketEvent(103));
+        Idle.until(() -> pushServer.getReceived().size() > sent);
+        assertTrue(pushServer.getReceived().get(sent).contains("\"type\":103"));
         service.destroy();
     }
 }
