@@ -103,7 +103,7 @@ public class HomeTest {
         api.server.latestVersionCode = 1;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Idle.until(() -> api.server.requestCount("app/upgrade") == 1 && !text(activity, R.id.tv_income).isEmpty());
-        Thread.sleep(200);
+        Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
