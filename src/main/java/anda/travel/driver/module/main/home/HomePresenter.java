@@ -36,6 +36,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     OrderRepository orderRepository;
     UserRepository userRepository;
     private Subscription polling;
+    private Subscription statusRequest;
 
     @Inject
     public HomePresenter(HomeContract.View view, OrderRepository orderRepository, UserRepository userRepository) {
@@ -154,11 +155,18 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         view.showMessage(entity);
     }
 
+    /**
+     * Each read replaces the one before, so polling keeps one request in mSubscriptions.
+     */
     @Override
-    public void refreshStatus() {
-        mSubscriptions.add(orderRepository.reqHomeStatus()
+    public synchronized void refreshStatus() {
+        if (statusRequest != null) {
+            mSubscriptions.remove(statusRequest);
+        }
+        statusRequest = orderRepository.reqHomeStatus()
                 .compose(RxUtil.applySchedulers())
-                .subscribe(this::showStatus, this::onError));
+                .subscribe(this::showStatus, this::onError);
+        mSubscriptions.add(statusRequest);
     }
 
     private void showStatus(OrderHomeStatusEntity entity) {
