@@ -113,8 +113,11 @@ public class HomeTest {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        clock.advanceTimeBy(HomePresenter.POLLING_SECONDS * 3, TimeUnit.SECONDS);
-        Idle.until(() -> api.server.requestCount("driver/homeStatus") == 4);
+        for (int i = 1; i <= 3; i++) {
+            int asked = i + 1;
+            clock.advanceTimeBy(HomePresenter.POLLING_SECONDS, TimeUnit.SECONDS);
+            Idle.until(() -> api.server.requestCount("driver/homeStatus") == asked);
+        }
         controller.pause();
         clock.advanceTimeBy(HomePresenter.POLLING_SECONDS * 3, TimeUnit.SECONDS);
         Thread.sleep(300);
