@@ -113,6 +113,8 @@ public class HomeTest {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        clock.triggerActions();
+        Idle.until(() -> api.server.requestCount("driver/homeStatus") == 1);
         for (int i = 1; i <= 3; i++) {
             int asked = i + 1;
             clock.advanceTimeBy(HomePresenter.POLLING_SECONDS, TimeUnit.SECONDS);
