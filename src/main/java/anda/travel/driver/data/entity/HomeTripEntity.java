@@ -1,17 +1,12 @@
 package anda.travel.driver.data.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.alibaba.fastjson.JSON;
-
 import java.util.List;
 
 /**
  * A trip of the driver, with its passengers' orders when the server sends them. Times are epoch
  * milliseconds as text.
  */
-public class HomeTripEntity implements Parcelable {
+public class HomeTripEntity extends JsonParcelable {
 
     public String uuid;
     public int status;
@@ -74,25 +69,5 @@ public class HomeTripEntity implements Parcelable {
         return baseOrderInfoBeans;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JSON.toJSONString(this));
-    }
-
-    public static final Creator<HomeTripEntity> CREATOR = new Creator<HomeTripEntity>() {
-        @Override
-        public HomeTripEntity createFromParcel(Parcel in) {
-            return JSON.parseObject(in.readString(), HomeTripEntity.class);
-        }
-
-        @Override
-        public HomeTripEntity[] newArray(int size) {
-            return new HomeTripEntity[size];
-        }
-    };
+    public static final Creator<HomeTripEntity> CREATOR = creator(HomeTripEntity.class);
 }

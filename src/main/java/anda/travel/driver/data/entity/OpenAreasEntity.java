@@ -1,14 +1,9 @@
 package anda.travel.driver.data.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.alibaba.fastjson.JSON;
-
 /**
  * An area the service is open in.
  */
-public class OpenAreasEntity implements Parcelable {
+public class OpenAreasEntity extends JsonParcelable {
 
     public String uuid;
     public String areaName;
@@ -21,25 +16,5 @@ public class OpenAreasEntity implements Parcelable {
         return areaName;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JSON.toJSONString(this));
-    }
-
-    public static final Creator<OpenAreasEntity> CREATOR = new Creator<OpenAreasEntity>() {
-        @Override
-        public OpenAreasEntity createFromParcel(Parcel in) {
-            return JSON.parseObject(in.readString(), OpenAreasEntity.class);
-        }
-
-        @Override
-        public OpenAreasEntity[] newArray(int size) {
-            return new OpenAreasEntity[size];
-        }
-    };
+    public static final Creator<OpenAreasEntity> CREATOR = creator(OpenAreasEntity.class);
 }

@@ -1,15 +1,10 @@
 package anda.travel.driver.data.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.alibaba.fastjson.JSON;
-
 /**
  * One passenger's order on a trip. Coordinates are text; times are epoch milliseconds, the
  * confirm time is seconds left to pay.
  */
-public class TripListDetailEntity implements Parcelable {
+public class TripListDetailEntity extends JsonParcelable {
 
     public String uuid;
     public int mainStatus;
@@ -114,25 +109,5 @@ public class TripListDetailEntity implements Parcelable {
         }
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JSON.toJSONString(this));
-    }
-
-    public static final Creator<TripListDetailEntity> CREATOR = new Creator<TripListDetailEntity>() {
-        @Override
-        public TripListDetailEntity createFromParcel(Parcel in) {
-            return JSON.parseObject(in.readString(), TripListDetailEntity.class);
-        }
-
-        @Override
-        public TripListDetailEntity[] newArray(int size) {
-            return new TripListDetailEntity[size];
-        }
-    };
+    public static final Creator<TripListDetailEntity> CREATOR = creator(TripListDetailEntity.class);
 }
