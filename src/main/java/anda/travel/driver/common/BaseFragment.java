@@ -1,46 +1,39 @@
 package anda.travel.driver.common;
 
-import anda.travel.utils.ToastUtil;
-
-import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+/**
+ * A screen's fragment; its view members are its BaseActivity host's, so a screen has one loading
+ * view.
+ */
 public class BaseFragment extends Fragment {
 
-    private ProgressDialog loadingDialog;
+    private BaseActivity host() {
+        return (BaseActivity) getActivity();
+    }
 
     public boolean isActive() {
         return isAdded();
     }
 
     public void toast(String msg) {
-        ToastUtil.getInstance().showToast(msg);
+        host().toast(msg);
     }
 
     public void showViews(View... views) {
-        for (View view : views) {
-            view.setVisibility(View.VISIBLE);
-        }
+        host().showViews(views);
     }
 
     public void hideViews(View... views) {
-        for (View view : views) {
-            view.setVisibility(View.GONE);
-        }
+        host().hideViews(views);
     }
 
     public void showLoadingView(boolean cancelable) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-        }
-        loadingDialog.setCancelable(cancelable);
-        loadingDialog.show();
+        host().showLoadingView(cancelable);
     }
 
     public void hideLoadingView() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        host().hideLoadingView();
     }
 }
