@@ -36,7 +36,8 @@ public class SocketService extends Service {
     private volatile boolean stopped;
 
     /**
-     * Starts the service; the callback runs on the main thread once the connection is up.
+     * Starts the service; the callback runs on the main thread once the connection is up, or at
+     * once when it already is.
      */
     public static void start(Context context, Runnable callback) {
         onConnected = callback;
@@ -53,6 +54,9 @@ public class SocketService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (socket == null) {
             new Thread(this::connect, TAG).start();
+        } else if (onConnected != null) {
+            new Handler(Looper.getMainLooper()).post(onConnected);
+            onConnected = null;
         }
         return START_STICKY;
     }

@@ -67,6 +67,23 @@ public class PermissionPageActivityTest {
         assertLoginAfterPushConnection(controller);
     }
 
+    @Test
+    public void aSecondLaunchGoesOnToLoginWhileTheServiceIsConnected() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        PermissionPageActivity first = Robolectric.buildActivity(PermissionPageActivity.class).setup().get();
+        ServiceController<SocketService> service = Robolectric
+                .buildService(SocketService.class, shadowOf(first).getNextStartedService()).create().startCommand(0, 1);
+        Idle.until(first::isFinishing);
+        int connections = pushServer.getConnections();
+
+        PermissionPageActivity second = Robolectric.buildActivity(PermissionPageActivity.class).setup().get();
+        service.withIntent(shadowOf(second).getNextStartedService()).startCommand(0, 2);
+        Idle.until(second::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(connections, pushServer.getConnections());
+        service.destroy();
+    }
+
     private void assertLoginAfterPushConnection(ActivityController<PermissionPageActivity> controller) throws Exception {
         PermissionPageActivity activity = controller.get();
         Intent serviceIntent = shadowOf(activity).getNextStartedService();
