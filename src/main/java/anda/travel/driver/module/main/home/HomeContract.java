@@ -26,6 +26,9 @@ public interface HomeContract {
 
         void showCount(int count);
 
+        /**
+         * A null orderId hides the line: no trip is under way.
+         */
         void showOrderStatus(String orderId, String orderStatus, int count);
 
         /**

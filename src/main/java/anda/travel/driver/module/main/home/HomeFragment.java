@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     public void showOrderStatus(String orderId, String orderStatus, int count) {
         TextView status = root.findViewById(R.id.tv_order_status);
         status.setText(getString(R.string.home_order_status, orderStatus, count));
-        status.setVisibility(View.VISIBLE);
+        status.setVisibility(orderId == null ? View.GONE : View.VISIBLE);
         status.setOnClickListener(v -> presenter.loadOrder(orderId));
     }
 

@@ -174,6 +174,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         if (entity.status != null && entity.status == STATUS_SERVING) {
             String[] orders = entity.getOrderUuids() == null ? new String[0] : entity.getOrderUuids().split(",");
             view.showOrderStatus(entity.journeyUuid, view.getContext().getString(R.string.home_serving), orders.length);
+        } else {
+            view.showOrderStatus(null, null, 0);
         }
     }
 

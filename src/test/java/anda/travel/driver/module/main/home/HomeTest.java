@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import anda.travel.driver.ApiServerRule;
 import anda.travel.driver.Idle;
 import anda.travel.driver.R;
+import anda.travel.driver.common.Application;
 import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
@@ -17,6 +18,7 @@ import anda.travel.driver.module.vo.HomePageVO;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -124,5 +126,19 @@ public class HomeTest {
         clock.advanceTimeBy(HomePresenter.POLLING_SECONDS * 3, TimeUnit.SECONDS);
         Thread.sleep(300);
         assertEquals(4, api.server.requestCount("driver/homeStatus"));
+    }
+
+    @Test
+    public void theServingLineGoesWhenTheStatusTurnsToOne() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clock.triggerActions();
+        TextView line = activity.findViewById(R.id.tv_order_status);
+        Idle.until(() -> line.getVisibility() == View.VISIBLE);
+        // the trip under way ends, so the server answers status 1
+        Application.getAppComponent().orderRepository().canceltripOrder("trip-1", 1, "").toBlocking().first();
+        clock.advanceTimeBy(HomePresenter.POLLING_SECONDS, TimeUnit.SECONDS);
+        Idle.until(() -> line.getVisibility() == View.GONE);
     }
 }
