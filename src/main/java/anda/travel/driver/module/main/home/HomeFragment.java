@@ -135,6 +135,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         setText(R.id.tv_income, homePage.getStrOrderIncome());
         setText(R.id.tv_online_time, homePage.getStrOnlineTime());
         setText(R.id.tv_order_count, String.valueOf(homePage.orderCount == null ? 0 : homePage.orderCount));
+        showCount(homePage.sumJourOrder == null ? 0 : homePage.sumJourOrder);
     }
 
     @Override

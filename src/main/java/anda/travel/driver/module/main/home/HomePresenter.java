@@ -90,7 +90,6 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .compose(RxUtil.applySchedulers())
                 .subscribe(trips -> {
                     view.showTrips(trips);
-                    view.showCount(trips.size());
                     view.setListVisible(!trips.isEmpty());
                 }, this::onError));
     }

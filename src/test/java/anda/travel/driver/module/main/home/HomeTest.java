@@ -70,6 +70,8 @@ public class HomeTest {
                 && !text(activity, R.id.tv_notice).isEmpty() && ShadowDialog.getLatestDialog() != null);
         assertEquals("600.00", text(activity, R.id.tv_income));
         assertEquals("10", text(activity, R.id.tv_order_count));
+        // the server has 12 trips, page 1 shows 10
+        assertEquals("我的行程(12)", text(activity, R.id.tv_trip_count));
         assertEquals("2小时", text(activity, R.id.tv_online_time));
         assertEquals("春节期间服务安排", text(activity, R.id.tv_notice));
         // the server offers version 2, the app is 1
