@@ -69,7 +69,8 @@ public class OssUploadPlugin extends BasePlugin {
      */
     @Override
     protected boolean execute(String params) {
-        Log.i(TAG, "rpApiImpl.params:" + params);
+        // The params carry the upload credentials, so they are not written to the log.
+        Log.i(TAG, "rpApiImpl.params received");
 
         // Each key is read in order; the first missing key throws and stops parsing, so later
         // fields keep their previous values (null on a fresh instance). createOssClient then

@@ -26,7 +26,8 @@ public class ScanFacePlugin extends BasePlugin {
      */
     @Override
     protected boolean execute(String params) {
-        Log.i("RPSDKLOG", "input params: " + params);
+        // The params carry the verify token and the user's identity, so they are not logged.
+        Log.i("RPSDKLOG", "input params received");
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(params);

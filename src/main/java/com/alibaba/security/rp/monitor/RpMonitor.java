@@ -3,7 +3,8 @@ package com.alibaba.security.rp.monitor;
 import android.util.Log;
 
 /**
- * Writes the SDK's reports to the log, under the verification they belong to.
+ * Writes the SDK's reports to the log. The verification's token is kept but, being a credential,
+ * is not written out.
  */
 public class RpMonitor {
 
@@ -15,7 +16,7 @@ public class RpMonitor {
     }
 
     public static void report(String type, String module, String message, String detail, String code, String extra) {
-        Log.w(TAG, "token=" + verifyToken + " type=" + type + " module=" + module + " message=" + message
+        Log.w(TAG, "type=" + type + " module=" + module + " message=" + message
                 + " detail=" + detail + " code=" + code + " extra=" + extra);
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.OssServer;
 import stubs.TopServer;
@@ -62,6 +63,12 @@ public class PluginTest {
         File file = new File(CacheUtils.getTempDirPath(), "face" + System.nanoTime() + ".jpg");
         Files.write(file.toPath(), content.getBytes());
         return file;
+    }
+
+    private static void assertNotLogged(String secret) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(secret));
+        }
     }
 
     @Test
@@ -139,15 +146,19 @@ public class PluginTest {
         assertEquals(face.getPath(), PhotoCache.getInstance().getCachedPath(scanned.getString("photoId")));
         run(new ScanFacePlugin(), RuntimeEnvironment.getApplication(), "{\"verifyToken\":\"t1\"}");
         assertEquals("NO_FACE", last(false).getString("errorMsg"));
+        assertNotLogged("张三");
+        assertNotLogged("verifyToken");
     }
 
     @Test
     public void photoCacheKeepsPathAndMd5ById() throws Exception {
+        run(new SdkInfoPlugin(), RuntimeEnvironment.getApplication(), "{\"verifyToken\":\"token-42\"}");
         File face = photo("abc");
         String id = PhotoCache.getInstance().cachePhoto(face.getPath());
         assertEquals(face.getPath(), PhotoCache.getInstance().getCachedPath(id));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", PhotoCache.getInstance().getCachedMd5(id));
         assertEquals("0", PhotoCache.getInstance().cachePhoto(new File(face.getParent(), "missing.jpg").getPath()));
+        assertNotLogged("token-42");
         assertNull(PhotoCache.getInstance().getCachedPath("12345"));
         assertNull(PhotoCache.getInstance().getCachedMd5("12345"));
     }
@@ -169,6 +180,7 @@ public class PluginTest {
             String sign = CacheUtils.md5(face);
             assertEquals("oss://rp-bucket:photos/" + face.getName() + "@sign%3D" + sign, last(true).getString("sourceUrl"));
             assertNotNull(oss.object("rp-bucket/photos/" + face.getName()));
+            assertNotLogged("accessSecurect");
         } finally {
             oss.stop();
         }
