@@ -1,7 +1,6 @@
 package com.alibaba.security.rp.jsapi;
 
 import android.taobao.windvane.jsbridge.WVResult;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.security.rp.utils.SdkInfoHolder;
@@ -45,8 +44,9 @@ public class ClientInfoPlugin extends BasePlugin {
                 Log.e("RPSDKLOG", e.getLocalizedMessage());
             }
         }
-        if (TextUtils.isEmpty(jsonObject.toString())) {
+        if (jsonObject.length() == 0) {
             result.a("errorMsg", NO_INFO_CODE);
+            callbackContext.b(result);
         } else {
             result.a();
             result.a("clientInfo", jsonObject);

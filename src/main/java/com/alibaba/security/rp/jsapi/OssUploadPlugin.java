@@ -95,9 +95,17 @@ public class OssUploadPlugin extends BasePlugin {
             Log.e("RPSDKLOG", e.getLocalizedMessage());
         }
 
-        // Path and md5 come from the PhotoCache entry stored under photoId, and both are null when
-        // that id was never cached.
+        // Path and md5 come from the PhotoCache entry stored under photoId. When that id was never
+        // cached, or the params gave none, the caller receives NO_INFO and nothing is uploaded.
         this.photoPath = PhotoCache.getInstance().getCachedPath(photoId);
+        if (photoPath == null) {
+            WVResult wvResult = new WVResult();
+            wvResult.a("errorMsg", NO_INFO);
+            wvResult.a("photoType", photoType);
+            wvResult.a("photoId", photoId);
+            callbackContext.b(wvResult);
+            return true;
+        }
         this.sign = PhotoCache.getInstance().getCachedMd5(photoId);
         this.fileName = extractFileName(this.photoPath);
 

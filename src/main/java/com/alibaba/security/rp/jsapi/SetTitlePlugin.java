@@ -40,6 +40,7 @@ public class SetTitlePlugin extends BasePlugin {
             RPH5Activity act = ((RPH5Activity) context);
             act.setNavTitle(navTitle);
             callbackContext.c();
+            return true;
         }
         callbackContext.d();
         return true;

@@ -96,6 +96,7 @@ public class PluginTest {
         RPH5Activity page = Robolectric.buildActivity(RPH5Activity.class).setup().get();
         assertTrue(run(new SetTitlePlugin(), page, "{\"navTitle\":\"实名认证\"}"));
         assertEquals("实名认证", ((TextView) page.findViewById(R.id.rp_nav_title)).getText().toString());
+        assertEquals(1, received.size());
         assertTrue((Boolean) received.get(0)[0]);
         received.clear();
         assertFalse(run(new SetTitlePlugin(), page, "not json"));
@@ -169,6 +170,8 @@ public class PluginTest {
         String id = PhotoCache.getInstance().cachePhoto(face.getPath());
         run(new OssUploadPlugin(), RuntimeEnvironment.getApplication(), "{\"photoType\":\"face\",\"photoId\":\"" + id + "\"}");
         assertEquals("PARAMS_MISSING", last(false).getString("errorMsg"));
+        run(new OssUploadPlugin(), RuntimeEnvironment.getApplication(), "{\"photoType\":\"face\",\"photoId\":\"12345\"}");
+        assertEquals("NO_INFO", last(false).getString("errorMsg"));
 
         OssServer oss = new OssServer(18092);
         try {
