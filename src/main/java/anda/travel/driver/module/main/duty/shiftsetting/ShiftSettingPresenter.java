@@ -95,8 +95,8 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
                             // Only the first route's uuid is used. Any further routes are ignored.
                             return orderRepository.findClasses(routeActive.get(0).getUuid(), shiftDate);
                         }
-                        mSubscriptions.clear();
-                        return null;
+                        // No route means no classes: the list is emptied and the loading ends.
+                        return Observable.just(new ArrayList<ShiftSettingEntity>());
                     }
                 })
                 // 返回主线程更新视图
@@ -120,8 +120,12 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     }
 
     private static void showRouteError(Throwable throwable) {
-        // Expects failures on this path to arrive as RequestError. Its message is shown as a
-        // toast.
+        // A RequestError shows its message as a toast; any other failure, such as a network one,
+        // shows the network message.
+        if (!(throwable instanceof RequestError)) {
+            showNetworkError(throwable);
+            return;
+        }
         RequestError error = (RequestError) throwable;
         ToastUtil.getInstance().showToast(error.getMsg());
     }
@@ -135,7 +139,8 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     }
 
     private static void showNetworkError(Throwable throwable) {
-        // Every area lookup failure shows the same network message, whatever the error was.
+        // Every area lookup failure shows the same network message, whatever the error was. The
+        // route and confirm paths use it for failures the server did not report.
         ToastUtil.getInstance().showToast(anda.travel.driver.R.string.network_error);
     }
 
@@ -153,6 +158,10 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     }
 
     private static void showConfirmError(Throwable throwable) {
+        if (!(throwable instanceof RequestError)) {
+            showNetworkError(throwable);
+            return;
+        }
         RequestError error = (RequestError) throwable;
         ToastUtil.getInstance().showToast(error.getMsg());
     }

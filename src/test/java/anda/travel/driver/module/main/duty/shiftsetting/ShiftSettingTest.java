@@ -14,9 +14,12 @@ import anda.travel.driver.data.entity.ShiftSettingEntity;
 import anda.travel.driver.event.MessageEvent;
 import anda.travel.driver.util.TimeUtils;
 
+import stubs.ApiServer;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -93,6 +97,26 @@ public class ShiftSettingTest {
         assertEquals("排班成功", ShadowToast.getTextOfLatestToast());
         assertEquals(16, events.get(0).type);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void noRouteOrANetworkFailureEndsTheLoading() throws Exception {
+        ShiftSettingActivity activity = Robolectric.buildActivity(ShiftSettingActivity.class).setup().get();
+        ShiftSettingPresenter presenter = open(activity).presenter;
+        presenter.queryShiftSettings("area-1", "area-1", "20261217");
+        Idle.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_time).getVisibility());
+        api.server.stop();
+        try {
+            presenter.queryShiftSettings("area-1", "area-2", "20261217");
+            Idle.until(() -> ShadowToast.shownToastCount() == 1);
+            presenter.saveShifts("class:area-1:area-2:20261217:7");
+            Idle.until(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            api.server = new ApiServer(18089);
+        }
     }
 
     @Test
