@@ -41,8 +41,10 @@ public class TripOrderDetailPresenter extends BasePresenter implements TripOrder
             return;
         }
 
-        // Ticks come once a minute, the first one minute after subscribing, and count from 0.
+        // Ticks come once a minute, the first one minute after subscribing, and carry the minutes
+        // passed, from 1.
         mSubscriptions.add(Observable.interval(1, 1, TimeUnit.MINUTES)
+                .map(tick -> tick + 1)
                 .compose(RxUtil.<Long>applySchedulers())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -114,8 +114,7 @@ public class TripOrderDetailTest {
         TripOrderDetailActivity activity = open(arrived);
         assertEquals("已到达", text(activity, R.id.tv_status));
         assertEquals("行程已到达，0时2分后支付费用", text(activity, R.id.tv_status_notice));
-        // ticks count from 0, so the first one shows the whole time again
-        clock.advanceTimeBy(2, TimeUnit.MINUTES);
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("行程已到达，0时1分后支付费用", text(activity, R.id.tv_status_notice));
         clock.advanceTimeBy(1, TimeUnit.MINUTES);
