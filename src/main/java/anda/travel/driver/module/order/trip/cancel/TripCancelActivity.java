@@ -46,7 +46,7 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
     TripCancelPresenter presenter;
     TripCancelAdapter adapter;
     ViewHolder viewHolder;
-    private static Unbinder viewHolderUnbinder;
+    private Unbinder viewHolderUnbinder;
     private Unbinder unbinder;
 
 
@@ -165,10 +165,10 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
     }
 
     /**
-     * Holds the header views. Its constructor stores the unbinder in the static field that
+     * Holds the header views. Its constructor stores the unbinder in this screen's field that
      * onDestroy releases.
      */
-    static class ViewHolder {
+    class ViewHolder {
         @BindView(R.id.tv_title)
         TextView mTvTitle;
         @BindView(R.id.tv_detail)

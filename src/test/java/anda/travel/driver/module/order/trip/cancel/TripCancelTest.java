@@ -90,6 +90,11 @@ public class TripCancelTest {
         done.get().showViews(done.get().viewHolder.mTvTitle);
         done.start().resume();
         Idle.until(() -> done.get().viewHolder.mTvTitle.getVisibility() == View.GONE);
+        // closing one cancel screen leaves another one's header bound
+        ActivityController<TripCancelActivity> other = controller("order-2-1").create();
+        done.pause().stop().destroy();
+        assertEquals("请选择取消原因", other.get().viewHolder.mTvTag.getText().toString());
+        other.destroy();
     }
 
     @Test
