@@ -19,6 +19,7 @@ import android.os.Handler;
 public class PermissionPageActivity extends BaseActivity  {
 
     private PermissionUtil.PermissionTool permissionTool;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +60,7 @@ public class PermissionPageActivity extends BaseActivity  {
      */
     private void scheduleLoginRedirect() {
         // Waits 1000 ms after the socket service reports back before opening login.
-        new Handler().postDelayed(()->goToLogin(),1000);
+        handler.postDelayed(()->goToLogin(),1000);
     }
 
     /**
@@ -75,6 +76,8 @@ public class PermissionPageActivity extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A redirect still waiting is dropped with the page.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -29,12 +29,16 @@ public class TripListAdapter extends SuperAdapter<TripListDetailEntity> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, TripListDetailEntity item) {
         // Rows other than the first hide the head spacer. Only the last row shows the footer
-        // spacer, based on the current data size.
+        // spacer, based on the current data size. Both are set on every bind, as rows are reused.
         if (layoutPosition != 0) {
             holder.setVisibility(R.id.space_head, View.INVISIBLE);
+        } else {
+            holder.setVisibility(R.id.space_head, View.VISIBLE);
         }
         if (layoutPosition == (getData().size() - 1)) {
             holder.setVisibility(R.id.space_footer, View.VISIBLE);
+        } else {
+            holder.setVisibility(R.id.space_footer, View.GONE);
         }
         holder.setText(R.id.tv_passenger_name, StringUtils.getValue(item.getActualPassNum( )));
         bindStatus(holder, item);
