@@ -67,10 +67,11 @@ public class TimeUtils {
     }
 
     /**
-     * The year followed by the month-day text, as the day the API takes (yyyyMMdd).
+     * The year followed by the month-day text, as the day the API takes (yyyyMMdd). A day before
+     * today falls in the next year, as in parseMonthDay.
      */
     public static String toQueryDate(String yearMonthDay) throws ParseException {
-        Date date = new SimpleDateFormat("yyyy" + monthDayFormat(), Locale.getDefault()).parse(yearMonthDay);
+        Date date = parseYearMonthDay(yearMonthDay);
         return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
     }
 
@@ -87,7 +88,21 @@ public class TimeUtils {
     }
 
     private static Date parseMonthDay(String monthDay) throws ParseException {
-        return new SimpleDateFormat("yyyy" + monthDayFormat(), Locale.getDefault()).parse(getCurrentYear() + monthDay);
+        return parseYearMonthDay(getCurrentYear() + monthDay);
+    }
+
+    /**
+     * The screens show today and the days after it, so a day before today, such as 1 January seen
+     * on 31 December, falls in the next year.
+     */
+    private static Date parseYearMonthDay(String yearMonthDay) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy" + monthDayFormat(), Locale.getDefault());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(format.parse(yearMonthDay));
+        if (calendar.getTime().before(format.parse(getCurrentYear() + getCurrentDate(monthDayFormat())))) {
+            calendar.add(Calendar.YEAR, 1);
+        }
+        return calendar.getTime();
     }
 
     private static String monthDayFormat() {
