@@ -61,9 +61,10 @@ public class TripOrderDetailPresenter extends BasePresenter implements TripOrder
                     public void onNext(Long passMinute) {
                         long hour = (totalMinutes - passMinute) / 60;
                         long minute = (totalMinutes - passMinute) % 60;
-                        // When the remaining minutes reach zero, the view is told the trip is
-                        // complete and the subscriptions are cleared, which ends the timer.
-                        if (totalMinutes - passMinute == 0) {
+                        // When the remaining minutes reach zero (at the first tick for a wait
+                        // under a minute), the view is told the trip is complete and the
+                        // subscriptions are cleared, which ends the timer.
+                        if (totalMinutes - passMinute <= 0) {
                             view.onTripCompleted();
                             mSubscriptions.clear();
                         } else {
