@@ -6,7 +6,6 @@ import anda.travel.driver.data.entity.ShiftSettingEntity;
 import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.network.RequestBean;
-import anda.travel.network.RequestError;
 import anda.travel.utils.RxUtil;
 import anda.travel.utils.ToastUtil;
 
@@ -102,7 +101,7 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
                 // 返回主线程更新视图
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> hideLoading())
-                .subscribe(shiftList -> showClasses((List<ShiftSettingEntity>) shiftList), ShiftSettingPresenter::showRouteError));
+                .subscribe(shiftList -> showClasses((List<ShiftSettingEntity>) shiftList), this::showRouteError));
     }
 
     private void showLoading() {
@@ -119,15 +118,10 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
         view.showShiftSettings((List<ShiftSettingEntity>) shiftList);
     }
 
-    private static void showRouteError(Throwable throwable) {
+    private void showRouteError(Throwable throwable) {
         // A RequestError shows its message as a toast; any other failure, such as a network one,
         // shows the network message.
-        if (!(throwable instanceof RequestError)) {
-            showNetworkError(throwable);
-            return;
-        }
-        RequestError error = (RequestError) throwable;
-        ToastUtil.getInstance().showToast(error.getMsg());
+        showNetworkError(throwable, anda.travel.driver.R.string.network_error, view, userRepository);
     }
 
     private void showLoading2() {
@@ -139,8 +133,7 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     }
 
     private static void showNetworkError(Throwable throwable) {
-        // Every area lookup failure shows the same network message, whatever the error was. The
-        // route and confirm paths use it for failures the server did not report.
+        // Every area lookup failure shows the same network message, whatever the error was.
         ToastUtil.getInstance().showToast(anda.travel.driver.R.string.network_error);
     }
 
@@ -150,19 +143,14 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
         Observable<RequestBean> setting = orderRepository.confirmClass(checkedClass);
         mSubscriptions.add(setting
                 .compose(RxUtil.<RequestBean>applySchedulers())
-                .subscribe(this::showConfirmMessage, ShiftSettingPresenter::showConfirmError));
+                .subscribe(this::showConfirmMessage, this::showConfirmError));
     }
 
     private void showConfirmMessage(RequestBean requestBean) {
         view.showSuccessAndExit(requestBean.getMsg());
     }
 
-    private static void showConfirmError(Throwable throwable) {
-        if (!(throwable instanceof RequestError)) {
-            showNetworkError(throwable);
-            return;
-        }
-        RequestError error = (RequestError) throwable;
-        ToastUtil.getInstance().showToast(error.getMsg());
+    private void showConfirmError(Throwable throwable) {
+        showNetworkError(throwable, anda.travel.driver.R.string.network_error, view, userRepository);
     }
 }
