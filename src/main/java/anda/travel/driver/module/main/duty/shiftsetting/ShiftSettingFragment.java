@@ -126,7 +126,7 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
     }
 
     @OnClick({R.id.tv_start_point, R.id.tv_end_point, R.id.tv_time_left, R.id.tv_time_right,
-            R.id.tv_setting, R.id.rl_outside, 2131296714})
+            R.id.tv_setting, R.id.rl_outside, R.id.ll_pop})
     public void onViewClicked(View view) {
         // Repeated taps within the presenter's fast-click window are ignored.
         if (presenter.isFastClick()) {
