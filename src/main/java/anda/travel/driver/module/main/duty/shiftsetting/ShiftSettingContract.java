@@ -14,10 +14,10 @@ public interface ShiftSettingContract {
         /**
          * 获取开放区域，用于选择起点或终点
          *
-         * @param start         另一端已选区域Id
-         * @param startType     true 选择终点，false 选择起点
+         * @param otherAreaId   另一端已选区域Id
+         * @param isEndPoint    true 选择终点，false 选择起点
          */
-        void openAreaChooser(String start, boolean startType);
+        void openAreaChooser(String otherAreaId, boolean isEndPoint);
 
         /**
          * 查询某天可选的班次
@@ -38,10 +38,10 @@ public interface ShiftSettingContract {
 
     interface View extends IBaseView {
         /**
-         * startType is the value passed to openAreaChooser: true for the end point, false for the
+         * isEndPoint is the value passed to openAreaChooser: true for the end point, false for the
          * start point.
          */
-        void showOpenAreas(ArrayList<OpenAreasEntity> areas, Boolean startType);
+        void showOpenAreas(ArrayList<OpenAreasEntity> areas, Boolean isEndPoint);
 
         void showShiftSettings(List<ShiftSettingEntity> settings);
 

@@ -253,7 +253,7 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
     }
 
     @Override
-    public void showOpenAreas(ArrayList<OpenAreasEntity> areas, Boolean startType) {
+    public void showOpenAreas(ArrayList<OpenAreasEntity> areas, Boolean isEndPoint) {
         // An empty area list shows a toast instead of opening the picker. That guarantees the
         // picker always has an item at index 0.
         if (areas.size() < 1) {
@@ -262,7 +262,7 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
         }
         OpenAreasChooseActivity.start(getActivity(),
                 this,
-                areas, startType ? REQUEST_END_AREA : REQUEST_START_AREA);
+                areas, isEndPoint ? REQUEST_END_AREA : REQUEST_START_AREA);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package anda.travel.driver.module.main.duty.shiftsetting;
 
+import anda.travel.driver.R;
 import anda.travel.driver.common.BasePresenter;
 import anda.travel.driver.data.entity.CheckRouteEntity;
 import anda.travel.driver.data.entity.ShiftSettingEntity;
@@ -58,19 +59,19 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     }
 
     @Override
-    public void openAreaChooser(String areaName, boolean isStartPoint) {
-        // isStartPoint is passed through to the view so it knows which point the chosen area
+    public void openAreaChooser(String otherAreaId, boolean isEndPoint) {
+        // isEndPoint is passed through to the view so it knows which point the chosen area
         // fills.
-        Observable<ArrayList> areas = orderRepository.findArea(areaName, isStartPoint);
+        Observable<ArrayList> areas = orderRepository.findArea(otherAreaId, isEndPoint);
         mSubscriptions.add(areas
                 .compose(RxUtil.<ArrayList>applySchedulers())
-                .doOnSubscribe(() -> showLoading2())
-                .doAfterTerminate(() -> hideLoading2())
-                .subscribe(area -> showArea(isStartPoint, area), ShiftSettingPresenter::showNetworkError));
+                .doOnSubscribe(() -> showAreaLoading())
+                .doAfterTerminate(() -> hideAreaLoading())
+                .subscribe(area -> showArea(isEndPoint, area), ShiftSettingPresenter::showAreaError));
     }
 
-    private void showArea(boolean isStartPoint, ArrayList area) {
-        view.showOpenAreas(area, isStartPoint);
+    private void showArea(boolean isEndPoint, ArrayList area) {
+        view.showOpenAreas(area, isEndPoint);
     }
 
     @Override
@@ -81,12 +82,10 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
                 .doOnSubscribe(() -> showLoading())
                 // 后台线程取数据
                 .observeOn(Schedulers.io())
-                .flatMap(new Func1<Object, Observable<?>>() {
+                .flatMap(new Func1<List<CheckRouteEntity>, Observable<List<ShiftSettingEntity>>>() {
                     @Override
-                    public Observable<List<ShiftSettingEntity>> call(Object o) {
-
-                        // The cast relies on checkRoute emitting List<CheckRouteEntity>.
-                        return findClassesByRoute((List<CheckRouteEntity>) o);
+                    public Observable<List<ShiftSettingEntity>> call(List<CheckRouteEntity> routes) {
+                        return findClassesByRoute(routes);
                     }
 
                     public Observable<List<ShiftSettingEntity>> findClassesByRoute(List<CheckRouteEntity> routeActive) {
@@ -101,7 +100,7 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
                 // 返回主线程更新视图
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> hideLoading())
-                .subscribe(shiftList -> showClasses((List<ShiftSettingEntity>) shiftList), this::showRouteError));
+                .subscribe(this::showClasses, this::showRouteError));
     }
 
     private void showLoading() {
@@ -115,26 +114,26 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     private void showClasses(List<ShiftSettingEntity> shiftList) {
         // An empty list hides the list, but it is still handed to showShiftSettings.
         view.setListVisible(shiftList.size() > 0);
-        view.showShiftSettings((List<ShiftSettingEntity>) shiftList);
+        view.showShiftSettings(shiftList);
     }
 
     private void showRouteError(Throwable throwable) {
         // A RequestError shows its message as a toast; any other failure, such as a network one,
         // shows the network message.
-        showNetworkError(throwable, anda.travel.driver.R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
-    private void showLoading2() {
+    private void showAreaLoading() {
         view.showLoadingView(true);
     }
 
-    private void hideLoading2() {
+    private void hideAreaLoading() {
         view.hideLoadingView();
     }
 
-    private static void showNetworkError(Throwable throwable) {
+    private static void showAreaError(Throwable throwable) {
         // Every area lookup failure shows the same network message, whatever the error was.
-        ToastUtil.getInstance().showToast(anda.travel.driver.R.string.network_error);
+        ToastUtil.getInstance().showToast(R.string.network_error);
     }
 
     @Override
@@ -151,6 +150,6 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     }
 
     private void showConfirmError(Throwable throwable) {
-        showNetworkError(throwable, anda.travel.driver.R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 }
