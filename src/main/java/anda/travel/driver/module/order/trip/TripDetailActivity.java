@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows one trip and its passenger orders, and lets the driver pick up or cancel passengers and
+ * Shows one trip and its passenger orders, and lets the driver confirm pick-ups and arrivals and
  * cancel the trip.
  */
 public class TripDetailActivity extends BaseActivity implements TripDetailContract.View {
@@ -148,7 +148,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
 
     /**
      * A row tap opens the order, the more icon opens the options dialog, and the passenger button
-     * picks up or cancels that passenger.
+     * confirms that passenger's pick-up or arrival.
      */
     private void initListeners() {
         adapter.setOnChildClickListener(R.id.iv_more, (position, view, item) -> showMoreDialog(position,view,item));
@@ -177,8 +177,8 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
                     .setConfirmClickListener(sweetAlertDialog -> onUpCarConfirmed(item, sweetAlertDialog))
                     .show();
         } else {
-            // Above 20300 the button cancels the passenger at once, with no dialog.
-            presenter.cancelPassenger(trip.getUuid(), item.getUuid());
+            // Above 20300 the button confirms the arrival at once, with no dialog.
+            presenter.confirmArrive(trip.getUuid(), item.getUuid());
         }
     }
 
@@ -251,7 +251,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
     }
 
     @Override
-    public void onActionFailed(String message) {
+    public void onActionSuccess(String message) {
         presenter.loadTripDetail(trip.getUuid(), String.valueOf(trip.getStatus()));
         ToastUtil.getInstance().showToast(message);
     }

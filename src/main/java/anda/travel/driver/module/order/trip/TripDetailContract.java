@@ -16,14 +16,15 @@ public interface TripDetailContract {
         void onCancelSuccess(String msg);
 
         /**
-         * Called when an action fails. The activity then reloads the orders and shows msg.
+         * Called when a pick-up or an arrival is confirmed. The activity then reloads the orders
+         * and shows msg.
          */
-        void onActionFailed( String msg);
+        void onActionSuccess( String msg);
     }
 
     interface Presenter extends IBasePresenter {
 
-        void cancelPassenger(String tripUuid, String passengerUuid);
+        void confirmArrive(String tripUuid, String orderUuid);
 
         void pickUpPassenger(String orderUuid);
 
@@ -31,6 +32,6 @@ public interface TripDetailContract {
 
         void cancelTrip(String tripUuid, int status);
 
-        void updateStatus(String orderUuid, int userId, String reason);
+        void updateStatus(String orderUuid, int type, String reason);
     }
 }

@@ -34,12 +34,12 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     TripDetailContract.View view;
 
     @Override
-    public void loadTripDetail(String orderuuid, String journeyUuid) {
+    public void loadTripDetail(String tripUuid, String status) {
         // The home status request is sent alongside the detail request, not after it. Its result
         // only posts a socket event and never calls the view.
         loadHomeStatus();
         // On failure the view is not called, so whatever detail it already shows stays as it was.
-        mSubscriptions.add(orderRepository.tripListDetail(orderuuid,journeyUuid)
+        mSubscriptions.add(orderRepository.tripListDetail(tripUuid,status)
          .compose(RxUtil.applySchedulers( ))
         .subscribe(homeTripEntity -> {
             showTripDetail(homeTripEntity);
@@ -187,7 +187,7 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
      * 确认上车操作成功
      */
     private void onConfirmSuccess(RequestBean bean) {
-        view.onActionFailed("操作成功");
+        view.onActionSuccess("操作成功");
     }
 
     /**
@@ -198,10 +198,10 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     }
 
     @Override
-    public void cancelPassenger(String orderuuid, String journeyUuid) {
+    public void confirmArrive(String tripUuid, String orderUuid) {
         // Sends confirmOrderArrive for the given order and journey. Loading and error handling
         // match pickUpPassenger.
-        mSubscriptions.add(orderRepository.confirmOrderArrive(orderuuid,journeyUuid)
+        mSubscriptions.add(orderRepository.confirmOrderArrive(tripUuid,orderUuid)
         .compose(RxUtil.applySchedulers( ))
         .doOnSubscribe(this::showArriveLoading)
         .doAfterTerminate(this::hideArriveLoading)
@@ -225,7 +225,7 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
 
     private void onArriveSuccess(RequestBean bean) {
 
-        view.onActionFailed("操作成功");
+        view.onActionSuccess("操作成功");
     }
 
     /**
@@ -238,14 +238,14 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     /**
      * 取消行程
      *
-     * @param orderuuid 订单id
-     * @param type      类型
+     * @param tripUuid 行程id
+     * @param status   状态
      */
     @Override
-    public void cancelTrip(String orderuuid, int type) {
+    public void cancelTrip(String tripUuid, int status) {
         // The reason is always sent as an empty string. Success posts MessageEvent(16), the same
         // event TripCancelActivity posts after its own cancel.
-        mSubscriptions.add(orderRepository.canceltripOrder(orderuuid, type, "")
+        mSubscriptions.add(orderRepository.canceltripOrder(tripUuid, status, "")
                 .compose(RxUtil.applySchedulers( ))
                 .doOnSubscribe(this::showCancelLoading)
                 .doAfterTerminate(this::hideCancelLoading)
