@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * H5侧调用调用客户服务器实现。
  */
 public class CallTopApiPlugin extends BasePlugin {
-    private static final String TAG = "a";
+    private static final String TAG = "CallTopApiPlugin";
     private static final String API_NAME = "CallTopApi";
     private static final String ERROR_UNKNOWN = "UNKNOWN_ERROR";
     private static final int RESULT_WHAT = 10;
@@ -82,12 +82,10 @@ public class CallTopApiPlugin extends BasePlugin {
                 }
             }
         };
-        final HashMap<String, String> finalArrParams = (HashMap<String, String>) arrParams
-            .clone();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = TopHelper.callTopSync(methodName, finalArrParams);
+                String result = TopHelper.callTopSync(methodName, arrParams);
                 Log.i("callTop", "method:" + methodName + " result:" + result);
                 Message msg = Message.obtain();
                 msg.what = RESULT_WHAT;

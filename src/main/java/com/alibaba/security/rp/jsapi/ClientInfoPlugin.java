@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ClientInfoPlugin extends BasePlugin {
 
-    private static final String TAG = "e";
+    private static final String TAG = "ClientInfoPlugin";
     /**
      * 无客户端信息
      */

@@ -14,8 +14,6 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
-import com.alibaba.sdk.android.oss.model.OSSRequest;
-import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -34,7 +32,7 @@ import org.json.JSONObject;
  * 上传照片到oss
  */
 public class OssUploadPlugin extends BasePlugin {
-    private static final String TAG = "m";
+    private static final String TAG = "OssUploadPlugin";
 
     private static final String NO_INFO = "NO_INFO";
 
@@ -139,27 +137,22 @@ public class OssUploadPlugin extends BasePlugin {
             }
             return null;
         }
-        OSS ossTmpClient = null;
-
         // Each call builds a new token from the current field values, so the SDK always gets
         // whatever these fields hold at the moment it asks.
         OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {
-                OSSFederationToken token = new OSSFederationToken(
+                return new OSSFederationToken(
                         accessKey,
                         accessSecret,
                         accessToken,
                         expiration);
-                return token;
             }
         };
 
         ClientConfiguration conf = createClientConfiguration();
 
-        ossTmpClient = new OSSClient(this.context, endPoint, credentialProvider, conf);
-
-        return this.ossClient = (OSSClient) ossTmpClient;
+        return this.ossClient = new OSSClient(this.context, endPoint, credentialProvider, conf);
     }
 
     public static ClientConfiguration createClientConfiguration() {
@@ -182,19 +175,18 @@ public class OssUploadPlugin extends BasePlugin {
         PutObjectRequest put = new PutObjectRequest(this.bucketName, ossPath + fileName, photoPath);
 
         // 上传进度
-        put.setProgressCallback(new OSSProgressCallback() {
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(Object o, long total, long current) {
-                PutObjectRequest request = (PutObjectRequest) o;
-                reportProgress(request, total, current);
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+                reportProgress(request, currentSize, totalSize);
             }
 
             // Progress is sent as the "rpUploadProgress" event only when eventContext is set.
             // Otherwise it is dropped.
-            public void reportProgress(PutObjectRequest request, long total, long current) {
+            public void reportProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 WVResult wvResult = new WVResult();
-                wvResult.a("totalBytesSent", String.valueOf(total));
-                wvResult.a("totalBytesExpectedToSend", String.valueOf(current));
+                wvResult.a("totalBytesSent", String.valueOf(currentSize));
+                wvResult.a("totalBytesExpectedToSend", String.valueOf(totalSize));
                 wvResult.a();
                 if (eventContext != null) {
                     WVStandardEventCenter.a(eventContext, "rpUploadProgress", wvResult.b());
@@ -206,18 +198,15 @@ public class OssUploadPlugin extends BasePlugin {
         // The content type is always image/jpeg, whatever the file actually holds.
         metadata.setContentType("image/jpeg");
         put.setMetadata(metadata);
-        OSSAsyncTask<PutObjectResult> task = ossClient.asyncPutObject(put, new OSSCompletedCallback() {
+        OSSAsyncTask<PutObjectResult> task = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(OSSRequest o, OSSResult o1) {
-                PutObjectRequest request = (PutObjectRequest) o;
-                PutObjectResult result = (PutObjectResult) o1;
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 reportSuccess(request, result);
             }
 
             @Override
-            public void onFailure(OSSRequest o, ClientException e, ServiceException e1) {
-                PutObjectRequest request = (PutObjectRequest) o;
-                reportFailure(request, e, e1);
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                reportFailure(request, clientException, serviceException);
             }
 
             // The task is removed from the registry before the result is built.
@@ -242,27 +231,27 @@ public class OssUploadPlugin extends BasePlugin {
 
             // The caller gets the failure callback first. Local and service exceptions are then
             // logged and each one is reported separately.
-            public void reportFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
+            public void reportFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 WVResult wvResult = new WVResult();
                 wvResult.a("photoType", photoType + "");
                 wvResult.a("photoId", photoId);
                 callbackContext.b(wvResult);
 
                 // Request exception
-                if (e != null) {
+                if (clientException != null) {
                     // Local exception, such as a network exception
-                    Log.e("RPSDKLOG", e.getLocalizedMessage());
+                    Log.e("RPSDKLOG", clientException.getLocalizedMessage());
                     RpMonitor.report("RPException", "RPUpload", "oss upload fail."
-                            , "local exception", e.getMessage(), null);
+                            , "local exception", clientException.getMessage(), null);
                 }
-                if (e1 != null) {
+                if (serviceException != null) {
                     // Service exception
-                    Log.e("ErrorCode", e1.getErrorCode());
-                    Log.e("RequestId", e1.getRequestId());
-                    Log.e("HostId", e1.getHostId());
-                    Log.e("RawMessage", e1.getRawMessage());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                     RpMonitor.report("RPException", "RPUpload", "oss upload fail."
-                            , "service exception", e1.getErrorCode(), null);
+                            , "service exception", serviceException.getErrorCode(), null);
                 }
             }
         });

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class ScanFacePlugin extends BasePlugin {
 
-    private static final String TAG = "g";
+    private static final String TAG = "ScanFacePlugin";
     private static final int SCAN_REQUEST_CODE = 159;
     private static final int SCAN_RESULT_CODE = 100;
 
