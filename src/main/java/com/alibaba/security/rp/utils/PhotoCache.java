@@ -71,10 +71,7 @@ public class PhotoCache {
             entry.md5 = md5;
             entry.path = absPath;
 
-            // Parsing ret as a Long and printing it again yields the same decimal text, so the key
-            // equals the returned id.
-            Long key = new Long(ret);
-            entries.put(key.toString(), entry);
+            entries.put(ret, entry);
 
             return ret;
         }
@@ -123,11 +120,11 @@ public class PhotoCache {
     /**
      * 根据图片 id 获取本地地址
      */
-    public String getCachedPath(String fileInID) {
+    public String getCachedPath(String photoId) {
         synchronized (entries) {
             // An unknown id yields null rather than throwing.
-            if (entries.containsKey(fileInID)) {
-                return entries.get(fileInID).path;
+            if (entries.containsKey(photoId)) {
+                return entries.get(photoId).path;
             }
             return null;
         }
@@ -136,10 +133,10 @@ public class PhotoCache {
     /**
      * 根据图片 id 获取 md5
      */
-    public String getCachedMd5(String fileInID) {
+    public String getCachedMd5(String photoId) {
         synchronized (entries) {
-            if (entries.containsKey(fileInID)) {
-                return entries.get(fileInID).md5;
+            if (entries.containsKey(photoId)) {
+                return entries.get(photoId).md5;
             }
             return null;
         }
@@ -149,12 +146,12 @@ public class PhotoCache {
      * 删除特定缓存图片
      * 目前直接返回，不进行任何操作。
      */
-    void removeCache(String fileInID) {
+    void removeCache(String photoId) {
         synchronized (entries) {
-            if (entries.containsKey(fileInID)) {
+            if (entries.containsKey(photoId)) {
                 return;
             }
-            entries.remove(fileInID);
+            entries.remove(photoId);
         }
     }
 
