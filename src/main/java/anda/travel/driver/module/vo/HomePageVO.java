@@ -54,7 +54,7 @@ public class HomePageVO {
     }
 
     public String getStrOrderIncome() {
-        return NumberUtil.a(orderIncome);
+        return NumberUtil.formatAmount(orderIncome);
     }
 
     public String getStrOnlineTime() {
@@ -68,7 +68,7 @@ public class HomePageVO {
 
         // Milliseconds to hours with at most one decimal: 5,400,000 gives "1.5小时", and 3,600,000
         // gives "1小时".
-        double hour = (double) onlineTime * 1.0 / (60 * 60 * 1000);
+        double hour = (double) onlineTime / (HOUR * 1000);
 
         DecimalFormat numberFormat = new DecimalFormat("#.#");
         String onlineTimeString = numberFormat.format(hour);
