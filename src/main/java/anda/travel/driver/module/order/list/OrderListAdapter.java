@@ -54,10 +54,10 @@ public class OrderListAdapter extends RefreshAdapter<HomeTripEntity> {
      * Status 1–3 reads "not started", 4 reads "in progress" and 5 shows the fare with "completed".
      * Only 1–4 mark the label selected; any other status leaves it blank and unselected.
      */
-    private void bindStatus(SuperViewHolder holder, HomeTripEntity enity) {
+    private void bindStatus(SuperViewHolder holder, HomeTripEntity entity) {
         String statusText = "";
-        boolean isCar = true;
-        switch (enity.getStatus()) {
+        boolean isSelected = true;
+        switch (entity.getStatus()) {
             case 1:
             case 2:
             case 3:
@@ -67,14 +67,14 @@ public class OrderListAdapter extends RefreshAdapter<HomeTripEntity> {
                 statusText = "进行中";
                 break;
             case 5:
-                statusText = String.format("¥%s  已完成", enity.getJourFare());
+                statusText = String.format("¥%s  已完成", entity.getJourFare());
                 // falls through: a completed trip is not shown as selected
             default:
-                isCar = false;
+                isSelected = false;
                 break;
         }
         TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
         tvStatus.setText(statusText);
-        tvStatus.setSelected(isCar);
+        tvStatus.setSelected(isSelected);
     }
 }

@@ -101,8 +101,8 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
         presenter.cancelTrip(adapter.getSelectedTagName( ));
     }
 
-    private void onItemSelected(int i, View view, CancelReasonEntity entity) {
-        adapter.setSelectedPosition(i);
+    private void onItemSelected(int position, View view, CancelReasonEntity entity) {
+        adapter.setSelectedPosition(position);
     }
 
     @Override
