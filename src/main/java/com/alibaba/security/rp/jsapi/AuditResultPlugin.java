@@ -59,8 +59,7 @@ public class AuditResultPlugin extends BasePlugin {
         }
 
         if (context != null && context instanceof Activity) {
-            Activity act = ((Activity) context);
-            act.finish();
+            ((Activity) context).finish();
         }
         clearTempFiles();
         callbackContext.c();

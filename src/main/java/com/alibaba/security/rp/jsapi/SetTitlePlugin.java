@@ -37,8 +37,7 @@ public class SetTitlePlugin extends BasePlugin {
         }
 
         if (context != null && context instanceof RPH5Activity) {
-            RPH5Activity act = ((RPH5Activity) context);
-            act.setNavTitle(navTitle);
+            ((RPH5Activity) context).setNavTitle(navTitle);
             callbackContext.c();
             return true;
         }
